@@ -1,0 +1,150 @@
+package ybad;
+
+import com.umeng.analytics.MobclickAgent;
+import com.yb.adsdk.polybridge.SDKBridge;
+import com.yb.adsdk.polysdk.InitManager;
+import com.yb.adsdk.polyutils.LogUtil;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Process-wide settings holder, loaded once through getInstance; the constructor reads the first
+ * non-empty settings source and keeps default AppSettings if none exists.
+ */
+public class AppConfig {
+    private static AppConfig instance;
+    private AppSettings config;
+    private final String defaultFileName = InitManager.um_app_channel + "_setting.json";
+    private final String remoteFileName = InitManager.um_app_channel + InitManager.GB_PLAN_ID + "_setting.json";
+    private Map<String, AppSettings> settingsMap;
+
+    public AppConfig() {
+        // Kept outside the try so the catch can log the content that failed to parse.
+        String readDownloaded = "";
+        this.config = new AppSettings();
+        try {
+            // Order: downloaded file, then bundled asset, then the channel-only fallback asset
+            readDownloaded = FileHelper.readDownloaded(SDKBridge.getContext(), this.remoteFileName);
+            if (!readDownloaded.equals("")) {
+                // Only the downloaded file marks the config as remote; asset sources leave the
+                // flag unchanged, so finishInit may disable the settings.
+                InitManager.isRemoteConfig = true;
+                parseSettings(readDownloaded);
+                LogUtil.d("setting初始化成功:下载文件");
+                printSettings();
+                return;
+            }
+            readDownloaded = FileHelper.readAsset(SDKBridge.getContext(), this.remoteFileName);
+            if (!readDownloaded.equals("")) {
+                parseSettings(readDownloaded);
+                LogUtil.d("setting初始化成功:assets");
+                printSettings();
+                return;
+            }
+            LogUtil.d("setting初始化失败,本地没有文件");
+            readDownloaded = FileHelper.readAsset(SDKBridge.getContext(), this.defaultFileName);
+            if (!readDownloaded.equals("")) {
+                parseSettings(readDownloaded);
+                LogUtil.d("setting保底初始化成功:assets");
+                printSettings();
+                return;
+            }
+            LogUtil.d("setting保底初始化失败,本地没有文件");
+        } catch (Exception e2) {
+            // Any parse failure leaves the default AppSettings in place and shows a toast instead
+            // of propagating.
+            LogUtil.e("settings初始化错误,content:\n" + readDownloaded, e2);
+            LogUtil.logShowToast(SDKBridge.getContext(), "settings初始化错误,content:\n" + readDownloaded);
+        }
+    }
+
+    /**
+     * Synchronized so concurrent first calls build only one instance.
+     */
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    public void printSettings() {
+        LogUtil.d(new JsonHelper().toJson(this.config));
+    }
+
+    public void finishInit() {
+        if (!InitManager.isRemoteConfig) {
+            // Settings from bundled assets alone are switched off until a remote copy is received.
+            this.config.enabled = false;
+        }
+        VipStatusManager.refresh(SDKBridge.getUnityPlayerActivity());
+    }
+
+    public AppSettings getConfig() {
+        return this.config;
+    }
+
+    public void downloadSettings(String str, String str2) {
+        SettingsDownloader.getInstance().download(str, str2, new DownloadCallback() {
+
+            @Override
+            public void onSuccess(Response response) {
+                try {
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    LogUtil.d("onDownloadSuccess");
+                    String string = Objects.requireNonNull(response.responseBody()).string();
+                    // Set before parsing, because parseSettings calls finishInit, which checks
+                    // this flag.
+                    InitManager.isRemoteConfig = true;
+                    AppConfig.this.parseSettings(string);
+                    // Written only after a successful parse, so the next start reads it as the
+                    // downloaded file.
+                    FileHelper.writeFile(SDKBridge.getContext(), AppConfig.this.remoteFileName, string);
+                    LogUtil.d("setting初始化成功:远端");
+                    AppConfig.this.printSettings();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Response response) {
+                if (response != null) {
+                    LogUtil.d("downloadSettingFile.onDownloadFailure:" + response.toString());
+                    MobclickAgent.reportError(SDKBridge.getContext(), "downloadSettingFile.onDownloadFailure:" + response.toString());
+                    return;
+                }
+                LogUtil.d("downloadSettingFile.onDownloadFailure: response is null");
+                MobclickAgent.reportError(SDKBridge.getContext(), "downloadSettingFile.onDownloadFailure: response is null");
+            }
+        });
+    }
+
+    public Map<String, AppSettings> parseSettings(String str) {
+        JsonHelper jsonHelper = new JsonHelper();
+        this.settingsMap = (Map) jsonHelper.fromJson(str, new TypeReference<Map<String, AppSettings>>() {
+        }.getType());
+        String channel = DeviceInfo.getChannel(SDKBridge.getContext());
+        // A channel entry wins over the "default" entry; if neither exists config becomes null and
+        // the next line throws.
+        if (this.settingsMap.containsKey(channel)) {
+            this.config = this.settingsMap.get(channel);
+        } else {
+            this.config = this.settingsMap.get("default");
+        }
+        AppSettings appSettings = this.config;
+        if (appSettings.maxCount <= 0) {
+            // A non-positive maxCount means no limit.
+            appSettings.maxCount = Integer.MAX_VALUE;
+        }
+        InitManager.setting_baidu_inter_count = this.config.interCount;
+        LogUtil.d("本地setting:" + jsonHelper.toJson(this.config));
+        InitManager.native_no_close = this.config.nativeNoClose;
+        finishInit();
+        return this.settingsMap;
+    }
+}

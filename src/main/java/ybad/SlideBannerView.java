@@ -1,0 +1,46 @@
+package ybad;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import ads.sdk.core.component.widget.slide.SlideButtonView;
+
+/**
+ * Banner holding a slide button view pinned to the bottom centre of its parent.
+ */
+public class SlideBannerView extends BaseBannerView<SlideButtonView> {
+    public SlideBannerView(Context context, AnimatedParentLayout animatedParentLayout, WidgetStyle widgetStyle) {
+        super(context, animatedParentLayout, widgetStyle);
+        setupLayout(widgetStyle);
+    }
+
+    public final void setupLayout(WidgetStyle widgetStyle) {
+        this.view = new SlideButtonView(this.context);
+        // Full width, fixed 50dp tall; the bottom margin from the style is also given in dp and
+        // converted.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) DimenUtils.dpToPx(this.context, 50.0f));
+        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
+        layoutParams.gravity = 81;
+        layoutParams.bottomMargin = (int) DimenUtils.dpToPx(this.context, widgetStyle.getBottomMargin());
+        this.view.setLayoutParams(layoutParams);
+        // Relies on adData being set by the base constructor, which runs before setupLayout.
+        this.view.setSlideText(this.adData.getSlideText());
+        if (this.view instanceof SlideButtonView) {
+            ((SlideButtonView) this.view).setButtonText(this.adData.getButtonText());
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        this.view.onAdShow();
+    }
+
+    @Override
+    public void onAdClick() {
+        this.view.onAdClick();
+    }
+
+    @Override
+    public void onAdClose() {
+    }
+}

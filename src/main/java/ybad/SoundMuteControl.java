@@ -1,0 +1,5 @@
+package ybad;
+
+public interface SoundMuteControl {
+    void setSoundMute(boolean mute);
+}
