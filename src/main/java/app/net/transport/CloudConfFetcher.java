@@ -1,12 +1,12 @@
 package app.net.transport;
 
 import app.net.common.Logger;
-import app.net.common.Sdk;
-import app.net.common.StrUtil;
+import app.net.common.DeviceIdentity;
+import app.net.common.StringUtil;
 import app.net.common.TransType;
 import app.net.stat.StatReporter;
-import app.net.transport.model.ConfParser;
-import app.net.transport.model.NetRequest;
+import app.net.ping.format.ConfigParser;
+import app.net.ping.format.PingBackConfig;
 
 import android.os.AsyncTask;
 
@@ -26,21 +26,21 @@ import org.apache.http.conn.ConnectTimeoutException;
 public class CloudConfFetcher extends AsyncTask<Void, Void, Void> {
     public final RequestConfig config;
     public ResultCallback callback;
-    public final NetRequest params;
+    public final PingBackConfig params;
     public final String url;
 
     public interface ResultCallback {
         void onResult(String conf);
     }
 
-    public CloudConfFetcher(RequestConfig requestConfig, String url, NetRequest netRequest, ResultCallback resultCallback) {
+    public CloudConfFetcher(RequestConfig requestConfig, String url, PingBackConfig netRequest, ResultCallback resultCallback) {
         this.config = requestConfig;
         this.url = url;
         this.params = netRequest;
         this.callback = resultCallback;
     }
 
-    public final String fetchConf(String confUrl, NetRequest netRequest) {
+    public final String fetchConf(String confUrl, PingBackConfig netRequest) {
         StringBuffer stringBuffer = new StringBuffer();
         String conf = null;
         boolean keepTrying = true;
@@ -67,11 +67,11 @@ public class CloudConfFetcher extends AsyncTask<Void, Void, Void> {
                 bufferedReader.close();
                 conf = stringBuffer.toString();
                 inputStream.close();
-                ConfParser confParser = new ConfParser();
+                ConfigParser confParser = new ConfigParser();
                 int code;
                 String message;
                 try {
-                    confParser.parse(conf, netRequest);
+                    confParser.parseConfig(conf, netRequest);
                     code = netRequest.getCode();
                     message = netRequest.getMessage();
                 } catch (Exception e) {
@@ -96,15 +96,15 @@ public class CloudConfFetcher extends AsyncTask<Void, Void, Void> {
                         keepTrying = false;
                     }
                 }
-                StatReporter.getInstance().report(TransType.TRANS_TYPE_CLOUD_CONF, String.valueOf(code), message, "", "", netRequest.getRequestId(), Sdk.getSid());
+                StatReporter.getInstance().report(TransType.TRANS_TYPE_CLOUD_CONF, String.valueOf(code), message, "", "", netRequest.getRequestId(), DeviceIdentity.getSid());
                 connection.disconnect();
             } catch (SocketTimeoutException | ConnectTimeoutException timeout) {
-                StatReporter.getInstance().report(TransType.TRANS_TYPE_CLOUD_CONF, String.valueOf(1802), "timeout", "", "", netRequest.getRequestId(), Sdk.getSid());
+                StatReporter.getInstance().report(TransType.TRANS_TYPE_CLOUD_CONF, String.valueOf(1802), "timeout", "", "", netRequest.getRequestId(), DeviceIdentity.getSid());
             } catch (Exception e) {
                 Logger.error("get cloud conf request error: ", e);
-                StatReporter.getInstance().report(TransType.TRANS_TYPE_CLOUD_CONF, String.valueOf(1801), "network error", "", "", netRequest.getRequestId(), Sdk.getSid());
+                StatReporter.getInstance().report(TransType.TRANS_TYPE_CLOUD_CONF, String.valueOf(1801), "network error", "", "", netRequest.getRequestId(), DeviceIdentity.getSid());
             }
-            if (StrUtil.isNotEmpty(conf)) {
+            if (StringUtil.isNotEmpty(conf)) {
                 Logger.info("cloud conf " + conf);
             }
         }
@@ -143,7 +143,7 @@ public class CloudConfFetcher extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        if (StrUtil.isNotEmpty(this.url) && this.params != null) {
+        if (StringUtil.isNotEmpty(this.url) && this.params != null) {
             String fetchConf = fetchConf(this.url, this.params);
             if (this.callback != null) {
                 this.callback.onResult(fetchConf);

@@ -3,7 +3,7 @@ package app.net.transport;
 import app.net.common.DeviceIdentity;
 import app.net.common.Logger;
 import app.net.common.StringUtil;
-import app.net.session.SessionManager;
+import app.net.config.AppConfig;
 import app.net.device.AppInfo;
 import app.net.device.DeviceInfo;
 
@@ -46,7 +46,7 @@ public class DeviceParamsBuilder {
                 if (this.params.has("imei")) {
                     this.params.remove("imei");
                 }
-                this.params.put("imei", StringUtil.toSafeString(DeviceInfo.getImei(context)));
+                this.params.put("imei", StringUtil.md5(DeviceInfo.getImei(context)));
             } else {
                 this.params.put("imei", "");
             }
@@ -61,7 +61,7 @@ public class DeviceParamsBuilder {
             this.params.put("ac", AppInfo.getVersionCode(context) > 0 ? String.valueOf(AppInfo.getVersionCode(context)) : "");
             this.params.put("m", DeviceInfo.getModel());
             this.params.put("net", DeviceInfo.getNetworkType(context));
-            this.params.put("devid", SessionManager.getInstance().getSessionId());
+            this.params.put("devid", AppConfig.getInstance().getSessionId());
         } catch (Exception e) {
             Logger.error("http content error: ", e);
         }

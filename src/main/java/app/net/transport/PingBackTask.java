@@ -4,7 +4,7 @@ import app.net.common.DeviceIdentity;
 import app.net.common.Logger;
 import app.net.common.StringUtil;
 import app.net.transport.crypto.CryptoUtil;
-import app.net.session.SessionManager;
+import app.net.config.AppConfig;
 
 import android.os.AsyncTask;
 import android.os.Build;
@@ -24,10 +24,10 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONObject;
 
 public class PingBackTask extends AsyncTask<String, Void, Void> {
-    public final HttpRequest request;
+    public final RequestConfig request;
     public PingBackListener listener;
 
-    public PingBackTask(PingBackListener listener, HttpRequest request) {
+    public PingBackTask(PingBackListener listener, RequestConfig request) {
         this.request = request;
         this.listener = listener;
     }
@@ -38,7 +38,7 @@ public class PingBackTask extends AsyncTask<String, Void, Void> {
      */
     public static int getPingBackSwitch() {
         try {
-            String enpingback = SessionManager.getInstance().getCachedConfig();
+            String enpingback = AppConfig.getInstance().getCachedCloudConf();
             if (StringUtil.isNotEmpty(enpingback)) {
                 String pingback = CryptoUtil.decrypt(enpingback, DeviceIdentity.getQlid());
                 JSONObject pingbackObj = new JSONObject(pingback);
@@ -98,11 +98,11 @@ public class PingBackTask extends AsyncTask<String, Void, Void> {
         if (connection != null) {
             connection.setRequestMethod(requestMethod);
             connection.setDoInput(this.request.getDoInput());
-            connection.setDoOutput(false);
-            HttpHeaders headers = new HttpHeaders();
+            connection.setDoOutput(true);
+            RequestHeaders headers = new RequestHeaders();
             headers.setHeader("Host", url.getHost());
             headers.setHeader("User-Agent", Build.MODEL);
-            for (Map.Entry<String, String> entry : headers.getEntries().entrySet()) {
+            for (Map.Entry<String, String> entry : headers.getHeaders().entrySet()) {
                 connection.setRequestProperty(entry.getKey(), entry.getValue());
             }
         }
@@ -141,7 +141,7 @@ public class PingBackTask extends AsyncTask<String, Void, Void> {
                 final URL pingBackUrl = new URL(url);
                 HttpURLConnection urlHttpURLConnection = null;
                 final byte[] bytes = content == null ? new byte[0] : content.getBytes("UTF-8");
-                urlHttpURLConnection = PingBackTask.this.openConnection(pingBackUrl, "POST", this.request.getExtra());
+                urlHttpURLConnection = PingBackTask.this.openConnection(pingBackUrl, "POST", this.request.getContentType());
                 // The first attempt uses a 10-second connect timeout and later ones use 20
                 // seconds.
                 final int connectTimeout = requestCount == 0 ? 10000 : 20000;

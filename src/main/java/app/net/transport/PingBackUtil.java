@@ -5,7 +5,7 @@ import app.net.common.DeviceIdentity;
 import app.net.common.Logger;
 import app.net.common.StringUtil;
 import app.net.transport.crypto.CryptoUtil;
-import app.net.session.SessionManager;
+import app.net.config.AppConfig;
 import app.net.device.AppInfo;
 import app.net.device.DeviceInfo;
 import app.net.ping.format.PingBackConfig;
@@ -25,7 +25,7 @@ public class PingBackUtil {
      */
     public static String getPingBackUrl() {
         try {
-            String enpingback = SessionManager.getInstance().getCachedConfig();
+            String enpingback = AppConfig.getInstance().getCachedCloudConf();
             if (StringUtil.isNotEmpty(enpingback)) {
                 String pingback = CryptoUtil.decrypt(enpingback, DeviceIdentity.getQlid());
                 JSONObject pingbackObj = new JSONObject(pingback);
@@ -69,7 +69,7 @@ public class PingBackUtil {
         params.put("oaid", StringUtil.isNotEmpty(DeviceIdentity.getOAID()) ? StringUtil.orEmpty(DeviceIdentity.getOAID()) : "");
         params.put("nw", DeviceInfo.getNetworkType(context));
         params.put("mk", DeviceIdentity.getChannelId());
-        params.put("n", StringUtil.isNotEmpty(DeviceInfo.getImei(context)) ? StringUtil.toSafeString(DeviceInfo.getImei(context)) : "");
+        params.put("n", StringUtil.isNotEmpty(DeviceInfo.getImei(context)) ? StringUtil.md5(DeviceInfo.getImei(context)) : "");
         params.put("w", DeviceInfo.getAndroidId(context));
         // "trans" is an array that always holds exactly one object.
         JSONArray trans = new JSONArray();
@@ -91,7 +91,7 @@ public class PingBackUtil {
         if (AppInfo.getVersionCode(context) > 0) {
             transParams.put("vc", String.valueOf(AppInfo.getVersionCode(context)));
         }
-        String deviceId = SessionManager.getInstance().getSessionId();
+        String deviceId = AppConfig.getInstance().getSessionId();
         if (StringUtil.isNotEmpty(deviceId)) {
             transParams.put("dfp", deviceId);
         }

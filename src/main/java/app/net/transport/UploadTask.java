@@ -1,13 +1,13 @@
 package app.net.transport;
 
 import app.net.common.Logger;
-import app.net.common.Sdk;
-import app.net.common.StrUtil;
+import app.net.common.DeviceIdentity;
+import app.net.common.StringUtil;
 import app.net.config.AppConfig;
 import app.net.transport.crypto.Encryptor;
 import app.net.transport.crypto.PreferenceStore;
-import app.net.transport.model.BodyBuilder;
-import app.net.transport.model.JsonHelper;
+import app.net.ping.format.ParamEncoder;
+import app.net.ping.format.JsonUtil;
 
 import android.os.AsyncTask;
 import android.os.Build;
@@ -43,19 +43,19 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
         try {
             commonInfo.put("uu", uniqueId);
             String sdp = AppConfig.getInstance().getSdp();
-            if (StrUtil.isNotEmpty(sdp)) {
+            if (StringUtil.isNotEmpty(sdp)) {
                 commonInfo.put("sdp", sdp);
             }
-            if (StrUtil.isNotEmpty(params)) {
+            if (StringUtil.hasContent(params)) {
                 commonInfo.put("p", params);
             }
             String edp = AppConfig.getInstance().getEdp();
-            if (StrUtil.isNotEmpty(edp)) {
+            if (StringUtil.isNotEmpty(edp)) {
                 commonInfo.put("edp", edp);
             }
-            JSONObject requestBody = BodyBuilder.build(transType, params, commonInfo);
-            long nowMillis = StrUtil.getNowMillis();
-            this.requestId = StrUtil.md5(Sdk.getSid() + nowMillis + new Random().nextInt(10000));
+            JSONObject requestBody = ParamEncoder.addErrorAndEncode(transType, params, commonInfo);
+            long nowMillis = StringUtil.getNowMillis();
+            this.requestId = StringUtil.md5(DeviceIdentity.getSid() + nowMillis + new Random().nextInt(10000));
             requestBody.put("rid", this.requestId);
             requestBody.put("ts", String.valueOf(nowMillis));
             return postData(url, requestBody, "UTF-8", this.config.getConnectTimeout(), this.config.getReadTimeout(), nowMillis, transType);
@@ -102,17 +102,17 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
     public final String buildSignedBody(JSONObject requestBody, String charset, long timestamp) {
         StringBuilder sb = new StringBuilder();
         sb.append("sid=");
-        sb.append(Sdk.getSid());
-        sb.append(StrUtil.param("rid", this.requestId));
-        sb.append(StrUtil.param("ost", "a"));
-        sb.append(StrUtil.param("sv", "1.0.8"));
-        sb.append(StrUtil.param("ts", String.valueOf(timestamp)));
-        sb.append(StrUtil.param("ecv", "1"));
-        if (!StrUtil.isNotEmpty(requestBody)) {
+        sb.append(DeviceIdentity.getSid());
+        sb.append(StringUtil.param("rid", this.requestId));
+        sb.append(StringUtil.param("ost", "a"));
+        sb.append(StringUtil.param("sv", "1.0.8"));
+        sb.append(StringUtil.param("ts", String.valueOf(timestamp)));
+        sb.append(StringUtil.param("ecv", "1"));
+        if (!StringUtil.hasContent(requestBody)) {
             return null;
         }
         try {
-            sb.append(StrUtil.param("e", Encryptor.encrypt(requestBody.toString(), this.requestId.substring(this.requestId.length() - 20))));
+            sb.append(StringUtil.param("e", Encryptor.encrypt(requestBody.toString(), this.requestId.substring(this.requestId.length() - 20))));
             return sb.toString();
         } catch (Exception e) {
             Logger.error("post data encrypt error");
@@ -124,20 +124,20 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
     public Void doInBackground(String... args) {
         String message = "parse error";
         String code = "1703";
-        if (args.length >= 4 && StrUtil.isNotEmpty(args[0])) {
+        if (args.length >= 4 && StringUtil.isNotEmpty(args[0])) {
             String uniqueId = args[0];
             String uploadUrl = args[1];
             String transType = args[2];
             JSONObject params;
             JSONObject commonInfo;
             try {
-                params = StrUtil.parseJson(args[3]);
-                commonInfo = StrUtil.parseJson(args[4]);
+                params = StringUtil.parseJson(args[3]);
+                commonInfo = StringUtil.parseJson(args[4]);
             } catch (Exception e) {
                 Logger.error("string to json object error");
                 return null;
             }
-            if (StrUtil.isNotEmpty(uploadUrl)) {
+            if (StringUtil.isNotEmpty(uploadUrl)) {
                 long startMillis = System.currentTimeMillis();
                 int attempts = 0;
                 String response;
@@ -145,7 +145,7 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
                     Logger.info("trans upload, type: " + transType + ", param : " + params.toString());
                     response = buildAndSend(uniqueId, uploadUrl, transType, params, commonInfo);
                     attempts++;
-                } while (!StrUtil.isNotEmpty(response) && attempts <= 1);
+                } while (!StringUtil.isNotEmpty(response) && attempts <= 1);
                 long endMillis = System.currentTimeMillis();
                 try {
                     if (this.responseCode >= 400 || 0 == this.responseCode) {
@@ -160,9 +160,9 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
                             code = "1702";
                         } else {
                             try {
-                                String status = JsonHelper.getString(response, "status");
-                                String responseMessage = JsonHelper.getString(response, "message");
-                                if (!StrUtil.isNotEmpty(status)) {
+                                String status = JsonUtil.getJsonValue(response, "status");
+                                String responseMessage = JsonUtil.getJsonValue(response, "message");
+                                if (!StringUtil.isNotEmpty(status)) {
                                     Logger.info("upload transType " + transType + " failed with parse params error");
                                 } else {
                                     code = status;
@@ -180,16 +180,16 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
                         }
                     }
                     if (!"1701".equals(code) && !"1702".equals(code)) {
-                        if ("active_app".equals(transType) && commonInfo.has("imei") && StrUtil.isNotEmpty(commonInfo.getString("imei"))) {
+                        if ("active_app".equals(transType) && commonInfo.has("imei") && StringUtil.isNotEmpty(commonInfo.getString("imei"))) {
                             AppConfig.getInstance().setImeiState("1");
                         }
-                        this.listener.onResult(code, message, response, transType, this.requestId, Sdk.getSid());
+                        this.listener.onResult(code, message, response, transType, this.requestId, DeviceIdentity.getSid());
                     } else {
-                        this.listener.onResult(code, message, "", transType, this.requestId, Sdk.getSid());
+                        this.listener.onResult(code, message, "", transType, this.requestId, DeviceIdentity.getSid());
                     }
                     try {
-                        String sdp = JsonHelper.getString(response, "sdp");
-                        if (StrUtil.isNotEmpty(sdp)) {
+                        String sdp = JsonUtil.getJsonValue(response, "sdp");
+                        if (StringUtil.isNotEmpty(sdp)) {
                             AppConfig.getInstance().setSdp(sdp);
                             return null;
                         }
@@ -202,9 +202,9 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
                 } catch (Exception e) {
                     Logger.error("upload transType " + transType + " failed");
                     if (endMillis - startMillis > 10000L) {
-                        this.listener.onResult("1702", "timeout", "", transType, this.requestId, Sdk.getSid());
+                        this.listener.onResult("1702", "timeout", "", transType, this.requestId, DeviceIdentity.getSid());
                     } else {
-                        this.listener.onResult("1701", "network error", "", transType, this.requestId, Sdk.getSid());
+                        this.listener.onResult("1701", "network error", "", transType, this.requestId, DeviceIdentity.getSid());
                     }
                     return null;
                 }
@@ -218,7 +218,7 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
         HttpURLConnection httpURLConnection;
         if ("https".equals(url.getProtocol())) {
             HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
-            httpsURLConnection.setHostnameVerifier(new UploadHostVerifier(this));
+            httpsURLConnection.setHostnameVerifier(new CloudHostVerifier(this));
             httpURLConnection = httpsURLConnection;
         } else {
             httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -253,7 +253,7 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
 
     public static String parseCharset(String contentType) {
         String defaultCharset = "UTF-8";
-        if (!StrUtil.isNotEmpty(contentType)) {
+        if (!StringUtil.isNotEmpty(contentType)) {
             return defaultCharset;
         }
         String[] parts = contentType.split(";");
@@ -261,7 +261,7 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
             String trimmed = part.trim();
             if (trimmed.startsWith("charset")) {
                 String[] keyValue = trimmed.split("=", 2);
-                if (keyValue.length == 2 && StrUtil.isNotEmpty(keyValue[1])) {
+                if (keyValue.length == 2 && StringUtil.isNotEmpty(keyValue[1])) {
                     return keyValue[1].trim();
                 }
                 break;
@@ -277,7 +277,7 @@ public class UploadTask extends AsyncTask<String, Void, Void> {
             return readStream(httpURLConnection.getInputStream(), charset);
         }
         String errorBody = readStream(errorStream, charset);
-        if (StrUtil.isNotEmpty(errorBody)) {
+        if (StringUtil.isNotEmpty(errorBody)) {
             throw new IOException(errorBody);
         }
         throw new IOException(httpURLConnection.getResponseCode() + ":" + httpURLConnection.getResponseMessage());

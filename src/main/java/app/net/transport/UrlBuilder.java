@@ -2,14 +2,14 @@ package app.net.transport;
 
 import app.net.common.Constants;
 import app.net.common.Logger;
-import app.net.common.Sdk;
-import app.net.common.StrUtil;
+import app.net.common.DeviceIdentity;
+import app.net.common.StringUtil;
 import app.net.config.AppConfig;
-import app.net.transport.crypto.Decryptor;
+import app.net.transport.crypto.CryptoUtil;
 import app.net.transport.crypto.Encryptor;
-import app.net.transport.model.NetRequest;
-import app.net.util.AppUtil;
-import app.net.util.DeviceUtil;
+import app.net.ping.format.PingBackConfig;
+import app.net.device.AppInfo;
+import app.net.device.DeviceInfo;
 
 import android.content.Context;
 import android.os.Build;
@@ -26,8 +26,8 @@ public class UrlBuilder {
         String url = null;
         try {
             String cachedUrl = AppConfig.getInstance().getCachedCloudConf();
-            if (StrUtil.isNotEmpty(cachedUrl)) {
-                String deCryptedUrl = Decryptor.decrypt(cachedUrl, Sdk.getAppId());
+            if (StringUtil.isNotEmpty(cachedUrl)) {
+                String deCryptedUrl = CryptoUtil.decrypt(cachedUrl, DeviceIdentity.getQlid());
                 JSONObject urlObj = new JSONObject(deCryptedUrl);
                 if (urlObj.has("u")) {
                     JSONObject uObj = urlObj.getJSONObject("u");
@@ -42,13 +42,13 @@ public class UrlBuilder {
         return url;
     }
 
-    public static String buildQueryUrl(Context context, NetRequest netRequest) {
+    public static String buildQueryUrl(Context context, PingBackConfig netRequest) {
         long now = System.currentTimeMillis();
         Map<String, String> params = buildParams(context, netRequest, now);
         StringBuilder queryBuilder = new StringBuilder();
         boolean firstParam = true;
         for (String key : params.keySet()) {
-            if (StrUtil.isNotEmpty(params.get(key))) {
+            if (StringUtil.isNotEmpty(params.get(key))) {
                 queryBuilder.append(firstParam ? new StringBuilder() : new StringBuilder().append("&")).append(key).append("=").append(params.get(key));
                 firstParam = false;
             }
@@ -56,23 +56,23 @@ public class UrlBuilder {
         return buildSignedUrl(queryBuilder.toString(), netRequest, now);
     }
 
-    public static String buildSignedUrl(String query, NetRequest netRequest, long now) {
+    public static String buildSignedUrl(String query, PingBackConfig netRequest, long now) {
         String baseUrl = Constants.DEFAULT_URL;
         String cachedUrl = getCachedCloudUrl();
-        if (StrUtil.isNotEmpty(cachedUrl)) {
+        if (StringUtil.isNotEmpty(cachedUrl)) {
             baseUrl = cachedUrl;
         }
-        if (StrUtil.isNotEmpty(netRequest.getCustomUrl())) {
+        if (StringUtil.isNotEmpty(netRequest.getCustomUrl())) {
             baseUrl = netRequest.getCustomUrl();
         }
         if (!baseUrl.endsWith("?")) {
             baseUrl = baseUrl + "?";
         }
-        String sid = Sdk.getSid();
+        String sid = DeviceIdentity.getSid();
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(baseUrl).append("sid=").append(sid).append(StrUtil.param("rid", StrUtil.md5(Sdk.getSid() + now))).append(StrUtil.param("ost", "a")).append(StrUtil.param("sv", "1.0.8")).append(StrUtil.param("ts", String.valueOf(now))).append(StrUtil.param("ecv", "1"));
+        urlBuilder.append(baseUrl).append("sid=").append(sid).append(StringUtil.param("rid", StringUtil.md5(DeviceIdentity.getSid() + now))).append(StringUtil.param("ost", "a")).append(StringUtil.param("sv", "1.0.8")).append(StringUtil.param("ts", String.valueOf(now))).append(StringUtil.param("ecv", "1"));
         try {
-            urlBuilder.append(StrUtil.param("e", Encryptor.encrypt(query, sid.substring(sid.length() - 20))));
+            urlBuilder.append(StringUtil.param("e", Encryptor.encrypt(query, sid.substring(sid.length() - 20))));
             return urlBuilder.toString();
         } catch (Exception e) {
             Logger.error("cloud get url encrypt error");
@@ -80,45 +80,45 @@ public class UrlBuilder {
         }
     }
 
-    public static Map<String, String> buildParams(Context context, NetRequest netRequest, long now) {
+    public static Map<String, String> buildParams(Context context, PingBackConfig netRequest, long now) {
         Map<String, String> params = new HashMap<>();
         Random random = new Random();
         int randomValue = random.nextInt(10000);
-        String rid = StrUtil.md5(Sdk.getSid() + now + randomValue);
+        String rid = StringUtil.md5(DeviceIdentity.getSid() + now + randomValue);
         netRequest.setRid(rid);
-        params.put("a", Sdk.getAppId());
+        params.put("a", DeviceIdentity.getQlid());
         params.put("rid", rid);
         params.put("ost", "a");
-        params.put("sid", Sdk.getSid());
-        params.put("aid", DeviceUtil.getAndroidId(context));
-        params.put("pn", AppUtil.getPackageName(context));
-        if (StrUtil.isNotEmpty(DeviceUtil.getImei(context))) {
-            params.put("imei", StrUtil.md5(DeviceUtil.getImei(context)));
+        params.put("sid", DeviceIdentity.getSid());
+        params.put("aid", DeviceInfo.getAndroidId(context));
+        params.put("pn", AppInfo.getPackageName(context));
+        if (StringUtil.isNotEmpty(DeviceInfo.getImei(context))) {
+            params.put("imei", StringUtil.md5(DeviceInfo.getImei(context)));
         } else {
             params.put("imei", "");
         }
-        if (StrUtil.isNotEmpty(Sdk.getChannelId())) {
-            params.put("cid", Sdk.getChannelId());
+        if (StringUtil.isNotEmpty(DeviceIdentity.getChannelId())) {
+            params.put("cid", DeviceIdentity.getChannelId());
         }
-        if (StrUtil.isNotEmpty(Sdk.getOAID())) {
-            params.put("oaid", Sdk.getOAID());
+        if (StringUtil.isNotEmpty(DeviceIdentity.getOAID())) {
+            params.put("oaid", DeviceIdentity.getOAID());
         } else {
             params.put("oaid", "");
         }
-        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("mac", DeviceInfo.getMac(context));
         params.put("osv", Build.VERSION.RELEASE);
         params.put("sv", "1.0.8");
         try {
-            params.put("an", URLEncoder.encode(AppUtil.getAppName(context), "utf-8"));
+            params.put("an", URLEncoder.encode(AppInfo.getAppName(context), "utf-8"));
         } catch (Exception e) {
             Logger.error("url encoder encode app name error", e);
         }
-        params.put("av", AppUtil.getVersionName(context));
-        if (AppUtil.getVersionCode(context) > 0) {
-            params.put("ac", String.valueOf(AppUtil.getVersionCode(context)));
+        params.put("av", AppInfo.getVersionName(context));
+        if (AppInfo.getVersionCode(context) > 0) {
+            params.put("ac", String.valueOf(AppInfo.getVersionCode(context)));
         }
-        params.put("m", DeviceUtil.getDeviceModel());
-        params.put("net", DeviceUtil.getNetworkType(context));
+        params.put("m", DeviceInfo.getModel());
+        params.put("net", DeviceInfo.getNetworkType(context));
         params.put("devid", AppConfig.getInstance().getSessionId());
         params.put("cpc", AppConfig.getInstance().getCpc());
         params.put("ts", String.valueOf(now));

@@ -1,7 +1,7 @@
 package app.net.ping.format;
 
 import app.net.common.StringUtil;
-import app.net.session.SessionManager;
+import app.net.config.AppConfig;
 import app.net.event.EventReporter;
 import com.iqiyi.qilin.trans.TransConfig;
 
@@ -74,13 +74,13 @@ public class ConfigParser {
             }
             // These three values go to the session singleton, not to pingBackConfig.
             if (config.has("cpp")) {
-                SessionManager.getInstance().setCpp(config.getString("cpp"));
+                AppConfig.getInstance().setCpp(config.getString("cpp"));
             }
             if (config.has("edp")) {
-                SessionManager.getInstance().setEdp(config.getString("edp"));
+                AppConfig.getInstance().setEdp(config.getString("edp"));
             }
             if (config.has("cpc")) {
-                SessionManager.getInstance().setCpc(config.getString("cpc"));
+                AppConfig.getInstance().setCpc(config.getString("cpc"));
             }
             parseUserSection(config, pingBackConfig);
         }
