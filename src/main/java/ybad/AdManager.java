@@ -105,7 +105,7 @@ public class AdManager
         try
         {
             List<AdUnitProp> parsedList = new JsonConverter()
-                .fromJson(jsonStr, new TypeHolder<List<AdUnitProp>>()
+                .fromJson(jsonStr, new com.google.gson.reflect.TypeToken<List<AdUnitProp>>()
             {
             }.getType());
             if(parsedList.size() == 0)
@@ -416,7 +416,7 @@ public class AdManager
 
     public void closeBannerAgent()
     {
-        loadAgents(EnumUtil.AdType.Banner);
+        closeAgents(EnumUtil.AdType.Banner);
     }
 
     /**
@@ -712,7 +712,7 @@ public class AdManager
         agent.ECPM = unitProp.ECPM;
         // When an agent finishes loading, the waterfall continues scanning from this unit's index
         // in the same scene.
-        agent.onLoadEnd = new ResultCallback<Boolean>()
+        agent.onLoadEnd = new LoadCallback<Boolean>()
         {
             @Override
             public void onResult(Boolean isReloadAll)

@@ -71,7 +71,7 @@ public class AppConfig {
     }
 
     public void printSettings() {
-        LogUtil.d(new JsonHelper().toJson(this.config));
+        LogUtil.d(new JsonConverter().toJson(this.config));
     }
 
     public void finishInit() {
@@ -79,7 +79,7 @@ public class AppConfig {
             // Settings from bundled assets alone are switched off until a remote copy is received.
             this.config.enabled = false;
         }
-        VipStatusManager.refresh(SDKBridge.getUnityPlayerActivity());
+        VipStatusManager.initPayIfAllowed(SDKBridge.getUnityPlayerActivity());
     }
 
     public AppSettings getConfig() {
@@ -125,8 +125,8 @@ public class AppConfig {
     }
 
     public Map<String, AppSettings> parseSettings(String str) {
-        JsonHelper jsonHelper = new JsonHelper();
-        this.settingsMap = (Map) jsonHelper.fromJson(str, new TypeReference<Map<String, AppSettings>>() {
+        JsonConverter jsonHelper = new JsonConverter();
+        this.settingsMap = (Map) jsonHelper.fromJson(str, new com.google.gson.reflect.TypeToken<Map<String, AppSettings>>() {
         }.getType());
         String channel = DeviceInfo.getChannel(SDKBridge.getContext());
         // A channel entry wins over the "default" entry; if neither exists config becomes null and

@@ -52,12 +52,12 @@ public class DislikeTextView extends BaseFeedbackView {
 			((TextView) widgetView).setGravity(Gravity.CENTER);
 			((TextView) widgetView).setEllipsize(TextUtils.TruncateAt.END);
 		}
-		widgetView.setPadding((int) DimensionUtil.dpToPx(ContextHolder.getContext(), layoutProps.getPaddingLeft()), (int) DimensionUtil.dpToPx(ContextHolder.getContext(), layoutProps.getPaddingTop()), (int) DimensionUtil.dpToPx(ContextHolder.getContext(), layoutProps.getPaddingRight()), (int) DimensionUtil.dpToPx(ContextHolder.getContext(), layoutProps.getPaddingBottom()));
+		widgetView.setPadding((int) DimensionUtil.dpToPx(AdManager.getAppContext(), layoutProps.getPaddingLeft()), (int) DimensionUtil.dpToPx(AdManager.getAppContext(), layoutProps.getPaddingTop()), (int) DimensionUtil.dpToPx(AdManager.getAppContext(), layoutProps.getPaddingRight()), (int) DimensionUtil.dpToPx(AdManager.getAppContext(), layoutProps.getPaddingBottom()));
 		((TextView) widgetView).setGravity(Gravity.CENTER);
 		return true;
 	}
 
 	public String getText() {
-		return ResourceHelper.getString(ContextHolder.getContext(), "tt_reward_feedback");
+		return ResourceHelper.getString(AdManager.getAppContext(), "tt_reward_feedback");
 	}
 }

@@ -24,9 +24,9 @@ public class FadeHeightAnimator extends BaseAnimator
 
     @Override
     public List<ObjectAnimator> createAnimators() {
-        // An image inside an AnimatedParentLayout is animated through its parent, so the wrapper
+        // An image inside a BaseFeedbackView is animated through its parent, so the wrapper
         // fades and grows as one.
-        if (target instanceof ImageView && target.getParent() instanceof AnimatedParentLayout)
+        if (target instanceof ImageView && target.getParent() instanceof BaseFeedbackView)
         {
             target = (View) target.getParent();
         }
@@ -56,7 +56,7 @@ public class FadeHeightAnimator extends BaseAnimator
         {
             @Override public void onAnimationEnd(Animator animation)
             {
-                heightHolder.applyHeight(h);
+                heightHolder.setHeight(h);
             }
             @Override public void onAnimationCancel(Animator animation) { }
             @Override public void onAnimationEnd(Animator animation, boolean b) { }
@@ -80,7 +80,7 @@ public class FadeHeightAnimator extends BaseAnimator
          * -150, so the content holds still while the edge reveals. Any other direction writes the
          * height into the layout params.
          */
-        public void applyHeight(int height) {
+        public void setHeight(int height) {
             if("top".equals(host.getDirection()))
             {
                 if(target instanceof ViewGroup)

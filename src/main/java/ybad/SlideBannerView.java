@@ -9,7 +9,7 @@ import ads.sdk.core.component.widget.slide.SlideButtonView;
  * Banner holding a slide button view pinned to the bottom centre of its parent.
  */
 public class SlideBannerView extends BaseBannerView<SlideButtonView> {
-    public SlideBannerView(Context context, AnimatedParentLayout animatedParentLayout, WidgetStyle widgetStyle) {
+    public SlideBannerView(Context context, BaseFeedbackView animatedParentLayout, WidgetStyle widgetStyle) {
         super(context, animatedParentLayout, widgetStyle);
         setupLayout(widgetStyle);
     }
@@ -18,10 +18,10 @@ public class SlideBannerView extends BaseBannerView<SlideButtonView> {
         this.view = new SlideButtonView(this.context);
         // Full width, fixed 50dp tall; the bottom margin from the style is also given in dp and
         // converted.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) DimenUtils.dpToPx(this.context, 50.0f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) DimensionUtil.dpToPx(this.context, 50.0f));
         // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
         layoutParams.gravity = 81;
-        layoutParams.bottomMargin = (int) DimenUtils.dpToPx(this.context, widgetStyle.getBottomMargin());
+        layoutParams.bottomMargin = (int) DimensionUtil.dpToPx(this.context, widgetStyle.getBottomMargin());
         this.view.setLayoutParams(layoutParams);
         // Relies on adData being set by the base constructor, which runs before setupLayout.
         this.view.setSlideText(this.adData.getSlideText());

@@ -11,14 +11,14 @@ import com.yb.adsdk.polysdk.InitManager;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UmengAnalysisTracker extends AdProvider {
+public class UmengAnalysisTracker extends AnalysisTracker {
 
     public UmengAnalysisTracker(Context context) {
         this.context = context;
     }
 
     @Override
-    public void start() {
+    public void register() {
         String deviceId = DeviceConfig.getDeviceId(context);
         Map<String, String> map = new HashMap<>();
         map.put("userid", deviceId);
@@ -27,19 +27,19 @@ public class UmengAnalysisTracker extends AdProvider {
     }
 
     @Override
-    public void show() {
+    public void coreMonoActive() {
         MobclickAgent.onEvent(context, "mono_active");
     }
 
     @Override
-    public void reportEvent(String eventKey, String eventValue) {
+    public void customEvent(String eventKey, String eventValue) {
         HashMap<String, String> map = new HashMap<>();
         map.put("label", eventValue);
         MobclickAgent.onEvent(context, eventKey, map);
     }
 
     @Override
-    public void load(AdUnitProp adUnitProp, String trackType, String trackData) {
+    public void trackAd(AdUnitProp adUnitProp, String trackType, String trackData) {
         if (trackType.equals("trackLoadAd")) {
             return;
         }
@@ -89,7 +89,7 @@ public class UmengAnalysisTracker extends AdProvider {
 
 
     @Override
-    public void onAdEvent(String trackType, String trackData) {
+    public void trackGame(String trackType, String trackData) {
         HashMap<String, String> map = new HashMap<>();
         map.put("trackType", trackType);
         map.put("param", trackData);
@@ -97,7 +97,7 @@ public class UmengAnalysisTracker extends AdProvider {
     }
 
     @Override
-    public void loadWithCallback(String trackType, AdCallback callback) {
+    public void trackPay(String trackType, AdCallback callback) {
         HashMap map = new HashMap<String, String>();
 
         map.put("track_type",    trackType);
@@ -118,7 +118,7 @@ public class UmengAnalysisTracker extends AdProvider {
     }
 
     @Override
-    public void setCallback(AdCallback callback) {
+    public void purchase(AdCallback callback) {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_cash",   String.valueOf(callback.cash));
         map.put("game_source", callback.payChannel);

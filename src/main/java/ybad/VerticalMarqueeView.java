@@ -28,7 +28,7 @@ public class VerticalMarqueeView extends BaseFeedbackView implements Stoppable {
         // Wraps to the first child after the last; with no children the modulo divides by zero.
         final View nextView = this.getChildAt((this.currentIndex + 1) % this.getChildCount());
         // Offsets use integer division before conversion to float
-        this.outAnimator = ObjectAnimator.ofFloat(currentView, "translationY", 0.0F, (float) (-(this.viewHeight + this.getChildAt(this.currentIndex).getHeight()) / 2));
+        this.outAnimator = ObjectAnimator.ofFloat(currentView, "translationY", 0.0F, (float) (-(this.height + this.getChildAt(this.currentIndex).getHeight()) / 2));
         this.outAnimator.setInterpolator(new LinearInterpolator());
         this.outAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -51,9 +51,9 @@ public class VerticalMarqueeView extends BaseFeedbackView implements Stoppable {
 
             }
         });
-        // Starts below by the same half-sum, e.g. viewHeight 100 and child 40 gives 70, then
+        // Starts below by the same half-sum, e.g. height 100 and child 40 gives 70, then
         // slides to its rest position.
-        this.inAnimator = ObjectAnimator.ofFloat(nextView, "translationY", (float) ((this.viewHeight + nextView.getHeight()) / 2), 0.0F);
+        this.inAnimator = ObjectAnimator.ofFloat(nextView, "translationY", (float) ((this.height + nextView.getHeight()) / 2), 0.0F);
         this.inAnimator.setInterpolator(new LinearInterpolator());
         this.inAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -116,7 +116,7 @@ public class VerticalMarqueeView extends BaseFeedbackView implements Stoppable {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)view.getLayoutParams();
             // Centers each child vertically; this relies on a fixed layout height, not
             // match_parent or wrap_content.
-            layoutParams.topMargin = (this.viewHeight - layoutParams.height) / 2;
+            layoutParams.topMargin = (this.height - layoutParams.height) / 2;
             view.setLayoutParams(layoutParams);
             if (i != 0) {
                 view.setVisibility(View.GONE);

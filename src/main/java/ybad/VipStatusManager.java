@@ -24,7 +24,7 @@ public class VipStatusManager {
     private static boolean payInitialized = false;
     private static PayProvider payProvider;
     private static FrameLayout payTipsView;
-    private static PayTipView payButton;
+    private static FloatDragView payButton;
     private static PayListener payListener;
 
     /**
@@ -164,7 +164,7 @@ public class VipStatusManager {
         ViewGroup parent = (ViewGroup) payTipsView.getParent();
         parent.removeView(payTipsView);
 
-        PayTipView.Builder positionBuilder = new PayTipView.Builder();
+        FloatDragView.Builder positionBuilder = new FloatDragView.Builder();
         positionBuilder.setActivity(context);
         positionBuilder.setFloating(true);
         positionBuilder.setLeft(InitManager.PAY_BTN_POS_LEFT);

@@ -42,7 +42,7 @@ public class UnityPlayerActivity extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		String cmd = getIntent().getStringExtra("unity");
-		processUnityExtra(cmd);
+		cmd = processUnityExtra(cmd);
 		// The possibly rewritten "unity" extra is written back so that the player, which is
 		// created next, reads that value.
 		getIntent().putExtra("unity", cmd);

@@ -23,10 +23,10 @@ import java.util.List;
 import ybad.AnalysisTracker;
 import ybad.AppConfig;
 import ybad.GBTracker;
-import ybad.PayInfo;
+import ybad.AdCallback;
 import ybad.ReyunTracker;
 import ybad.TTTracker;
-import ybad.UmengTracker;
+import ybad.UmengAnalysisTracker;
 
 @Keep
 public class AnalysisManager {
@@ -61,7 +61,7 @@ public class AnalysisManager {
     public static void initUM(String uAppKey, String uMessageSecret) {
         UMConfigure.init(mContext, uAppKey, Channel, UMConfigure.DEVICE_TYPE_PHONE, uMessageSecret);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        list.add(new UmengTracker(mContext));
+        list.add(new UmengAnalysisTracker(mContext));
         LogUtil.d("友盟监测初始化完成");
     }
 
@@ -113,13 +113,13 @@ public class AnalysisManager {
         }
     }
 
-    public static void trackPay(String source, PayInfo bean) {
+    public static void trackPay(String source, AdCallback bean) {
         for (AnalysisTracker tracker : list) {
             tracker.trackPay(source, bean);
         }
     }
 
-    public static void purchase(PayInfo bean) {
+    public static void purchase(AdCallback bean) {
         for (AnalysisTracker tracker : list) {
             tracker.purchase(bean);
         }
@@ -154,9 +154,9 @@ public class AnalysisManager {
      */
     public static void checkDeepActive() {
        if (InitManager.isDeepUser()) return;
-       if (InitManager.getLifeMvpAdShowCount() >= AppConfig.getInstance().getData().deepAdShowCount
-               || InitManager.getLifeHighEcpm() >= AppConfig.getInstance().getData().deepEcpm
-               || InitManager.getLifeLTV() >= AppConfig.getInstance().getData().deepLtv
+       if (InitManager.getLifeMvpAdShowCount() >= AppConfig.getInstance().getConfig().deepAdShowCount
+               || InitManager.getLifeHighEcpm() >= AppConfig.getInstance().getConfig().deepEcpm
+               || InitManager.getLifeLTV() >= AppConfig.getInstance().getConfig().deepLtv
                || InitManager.isPayUser()) {
            coreMonoActive();
            InitManager.activeDeepUser();

@@ -212,7 +212,7 @@ public class InitUtils {
     public static void needActivityInit(Activity activity) {
         SDKBridge.setActivity(activity);
         SDKBridge.setUnitPlayerActivity(activity);
-        VipStatusManager.update(activity);
+        VipStatusManager.initPayIfAllowed(activity);
         ActivityStatusManager.update(activity);
         PrivacyEnter.init(activity);
         AdTimerManager.start();
@@ -221,6 +221,10 @@ public class InitUtils {
         }
         initPolyAndWaterFall();
         SDKBridge.preloadAd(activity);
+        // The banner runs on the game screen from the start; a VIP has no ads.
+        if (!InitManager.isVIPUser()) {
+            SDKBridge.showBanner();
+        }
         InitFlow.next();
     }
 
@@ -245,10 +249,11 @@ public class InitUtils {
     }
 
     public static void startAntiAddict() {
-        if (AppConfig.getInstance().getData().customAntiAddict) {
-            if (AppConfig.getInstance().getData().getAntiAddictLv() == EnumUtil.AntiAddictLv.High) {
+        if (AppConfig.getInstance().getConfig().customAntiAddict) {
+            if (AppConfig.getInstance().getConfig().getAntiAddictLv() == EnumUtil.AntiAddictLv.High) {
                 Intent intent = new Intent(SDKBridge.getActivity(), ysdkAntiAddictActivity.class);
                 SDKBridge.getActivity().startActivity(intent);
+                InitFlow.next();
             } else {
                 startYSDKAntiAddict();
             }
@@ -280,7 +285,7 @@ public class InitUtils {
             InitManager.saveCityStatus(InitManager.SAFE_CITY);
             LogUtil.d("安全城市:" + InitManager.SAFE_CITY);
             InitManager.haveGetCityMsg = true;
-            SDKBridge.getActivity().runOnUiThread(() -> VipStatusManager.update(SDKBridge.getUnityPlayerActivity()));
+            SDKBridge.getActivity().runOnUiThread(() -> VipStatusManager.initPayIfAllowed(SDKBridge.getUnityPlayerActivity()));
             SDKBridge.getActivity().runOnUiThread(() -> ActivityStatusManager.update(SDKBridge.getUnityPlayerActivity()));
         }).start();
 
@@ -296,7 +301,7 @@ public class InitUtils {
         /**
          * 权限的检查
          */
-        AppConfig.getInstance().load(HexEncoder.encode(SDKBridge.getActivity().getPackageName()), InitManager.um_app_channel + InitManager.GB_PLAN_ID);
+        AppConfig.getInstance().downloadSettings(HexEncoder.encode(SDKBridge.getActivity().getPackageName()), InitManager.um_app_channel + InitManager.GB_PLAN_ID);
         View view = SDKBridge.getActivity().getLayoutInflater().inflate(R.layout.hf_age_tip, null);
         // Size and margins are in raw pixels, so on screen the view's size changes with display
         // density.
@@ -322,7 +327,7 @@ public class InitUtils {
         }
         // The check is skipped only when it is not the first run and the config says to skip it.
         // On a first run, the permission activity always opens.
-        if (!(InitManager.isFirstBlood() || !AppConfig.getInstance().getData().skipPermissionCheck)) {
+        if (!(InitManager.isFirstBlood() || !AppConfig.getInstance().getConfig().skipPermissionCheck)) {
             InitFlow.next();
         } else {
             PermissionsChecker mPermissionsChecker;

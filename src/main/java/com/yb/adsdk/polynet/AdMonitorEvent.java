@@ -110,7 +110,7 @@ public class AdMonitorEvent extends BaseMonitorEvent {
     @Override
     public Map<String, String> toMap() {
         // Map output uses the AD filter set, so which fields appear is decided by
-        // FieldFilterSet.AD.
-        return JsonConverter.fillMap(this, super.toMap(), FieldFilterSet.AD);
+        // FieldFilterSet.adFields.
+        return JsonConverter.fillMap(this, super.toMap(), FieldFilterSet.adFields);
     }
 }

@@ -113,7 +113,7 @@ public class BaseMonitorEvent {
     };
 
     public Map<String,String> toMap(){
-        // Base map output is limited by FieldFilterSet.BASE.
-        return  JsonConverter.fillMap(this, new HashMap(), FieldFilterSet.BASE);
+        // Base map output is limited by FieldFilterSet.eventFields.
+        return  JsonConverter.fillMap(this, new HashMap(), FieldFilterSet.eventFields);
     }
 }

@@ -171,6 +171,6 @@ public class LifeMonitorEvent extends BaseMonitorEvent {
     @Override
     public Map<String, String> toMap() {
         // Map output uses the LIFE filter set and does not apply the null removal done in toJson.
-        return JsonConverter.fillMap(this, super.toMap(), FieldFilterSet.LIFE);
+        return JsonConverter.fillMap(this, super.toMap(), FieldFilterSet.deviceFields);
     }
 }

@@ -293,6 +293,8 @@ public abstract class AdAgent implements Comparable<AdAgent> {
             case onCloseAd:
 
                 Log.d(TAG, mAdStatus.toString());
+                // The close ends the show, for the trackers too.
+                onShowEnd(mAdUnitProp, "true", "close");
                 SDKBridge.closeAdPauseActivity();
                 // Countdowns reset and the next video load is scheduled by adScene, so a non-video
                 // type used in a video scene is still treated as video.
@@ -304,7 +306,7 @@ public abstract class AdAgent implements Comparable<AdAgent> {
                             AdCountdownManager.resetRewardCountdown();
                         }
                         if (InitManager.PAY_ICON_ENABLE && AppConfig.getInstance().getConfig().payEnabled && !InitManager.isVIPUser()) {
-                            VipStatusManager.showPayIcon();
+                            VipStatusManager.showPayTip();
                         }
                     }
                     AdManager.getInstance().delayLoadVideo(mAdUnitProp.adScene);

@@ -361,8 +361,12 @@ public class InitManager {
         }
         // When AB_SETTING is set, a second file named channel + group id + "_base.json" is loaded
         // the same way. Its entries are applied after the first file's, so they override them.
+        // AB_SETTING is cleared before the nested load, so the nested pass does not load the
+        // group file again (unless the group file itself sets AB_SETTING).
         if(!AB_SETTING.isEmpty() && AB_SETTING!=""){
-            initData(context,um_app_channel + SDKBridge.getABGroupId(context,AB_SETTING) + "_base.json");
+            String abSetting = AB_SETTING;
+            AB_SETTING = "";
+            initData(context,um_app_channel + SDKBridge.getABGroupId(context,abSetting) + "_base.json");
         }
     };
 
@@ -583,16 +587,16 @@ public class InitManager {
         // (30 by default), so day 30 itself still counts as valid.
         long diff = TimeDiffUtil.diffDays(getVipStartTime(), System.currentTimeMillis());
         if (diff > VIP_DURATION) {
-            VipStatusManager.expireVip();
+            VipStatusManager.lostVipUser();
         }
         // A temp VIP is measured in months from the same start time. Reaching tempVipDuration (>=)
         // ends both the temp VIP and the VIP.
         if (IS_TEMP_VIP_USER) {
             long diffMonth = TimeDiffUtil.diffMonths(getVipStartTime(), System.currentTimeMillis());
-            if (diffMonth >= AppConfig.getInstance().getSettings().tempVipDuration) {
+            if (diffMonth >= AppConfig.getInstance().getConfig().tempVipDuration) {
                 LogUtil.d("h--失效:" + diffMonth);
-                VipStatusManager.expireVip();
-                VipStatusManager.expireTempVip();
+                VipStatusManager.lostVipUser();
+                VipStatusManager.loseTempVipUser();
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import com.yb.adsdk.R;
 
 import ybad.AppConfig;
-import ybad.DragView;
+import ybad.FloatDragView;
 
 @Keep
 public class PrivacyEnter {
@@ -36,7 +36,7 @@ public class PrivacyEnter {
     public static void destoryPrivacyBtnCountDown(ImageView privacyBtn, ImageView AgreementBtn){
         currTime ++;
         // The count is static, so calling init again does not reset the elapsed seconds.
-        if(currTime>AppConfig.d().a().privacyCountDownMs/1000){
+        if(currTime>AppConfig.getInstance().getConfig().privacyCountDownMs/1000){
             privacyBtn.setImageDrawable(null);
             privacyBtn.setClickable(false);
             AgreementBtn.setImageDrawable(null);
@@ -44,8 +44,8 @@ public class PrivacyEnter {
         }
     }
 
-    private static DragView mSonnyJackDragView;
-    private static DragView mSonnyJackDragView2;
+    private static FloatDragView mSonnyJackDragView;
+    private static FloatDragView mSonnyJackDragView2;
 
     public static void init(Activity activity) {
         if (!RemoteConfig.NEED_PERMANENT_PRIVACY) {
@@ -55,7 +55,7 @@ public class PrivacyEnter {
         privacyBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
         privacyBtn.setImageResource(R.drawable.privacy_btn);
         privacyBtn.setOnClickListener(v -> ClickPrivacy(activity));
-        DragView.Builder builder1 = new DragView.Builder();
+        FloatDragView.Builder builder1 = new FloatDragView.Builder();
         builder1.setActivity(activity);
         builder1.setX(InitManager.PRIVACY_BTN_POS_LEFT);
         builder1.setY(InitManager.PRIVACY_BTN_POS_TOP);
@@ -68,7 +68,7 @@ public class PrivacyEnter {
         AgreementBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
         AgreementBtn.setImageResource(R.drawable.agreement_btn);
         AgreementBtn.setOnClickListener(v -> ClickAgreement(activity));
-        builder1 = new DragView.Builder();
+        builder1 = new FloatDragView.Builder();
         builder1.setActivity(activity);
         builder1.setX(InitManager.AGREEMENT_BTN_POS_LEFT);
         builder1.setY(InitManager.AGREEMENT_BTN_POS_TOP);
@@ -79,7 +79,7 @@ public class PrivacyEnter {
 
 
         // The ticker keeps running after the buttons are disabled; it is never cancelled.
-        if(AppConfig.d().a().privacyCountDownMs>0){
+        if(AppConfig.getInstance().getConfig().privacyCountDownMs>0){
             new CountDownTimer(Long.MAX_VALUE, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

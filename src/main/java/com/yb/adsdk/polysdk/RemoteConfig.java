@@ -67,7 +67,7 @@ public class RemoteConfig {
 
     // Overwrites the static fields whose names match a loaded entry, by the entry's declared type
     public static void initData() {
-        Map<String, ConfigEntry> map = ConfigLoader.getEntries();
+        Map<String, ConfigEntry> map = ConfigLoader.getConfigMap();
         try {
             for (Field field : RemoteConfig.class.getDeclaredFields()) {
                 if (map.containsKey(field.getName())) {

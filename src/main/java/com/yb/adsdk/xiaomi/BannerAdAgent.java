@@ -90,7 +90,9 @@ public class BannerAdAgent extends AdAgent implements MMAdBanner.BannerAdListene
     public void loadAd() {
         // The loader is only recreated while no ad is held; after the first load bannerAd stays
         // set, so later loads reuse the old loader.
-        if (!initialized) {
+        // A new game screen (the app relaunched in the same process) gets its own overlay.
+        if (!initialized || bannerRoot.getContext() != SDKBridge.getUnityPlayerActivity()) {
+            initialized = false;
             initBanner();
         }
         if (initialized && bannerAd == null) {

@@ -1,0 +1,39 @@
+package com.xiaomi.onetrack.util.oaid.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.IBinder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceIdBinderTest {
+
+    @Test
+    public void proxyCarriesTheFiveDeviceIdCallsAcrossTheBinder() {
+        c.a_2 service = new c.a_2() {
+            public String a() { return "oaid"; }
+            public String b() { return "udid"; }
+            public boolean c() { return true; }
+            public String a(String pkg) { return "vaid:" + pkg; }
+            public String b(String pkg) { return "aaid:" + pkg; }
+            public IBinder asBinder() { return this; }
+        };
+        c proxy = c.a_2.a(service);
+        assertTrue(proxy instanceof c.a_2.a_3);
+        assertEquals("oaid", proxy.a());
+        assertEquals("udid", proxy.b());
+        assertTrue(proxy.c());
+        assertEquals("vaid:com.example", proxy.a("com.example"));
+        assertEquals("aaid:com.example", proxy.b("com.example"));
+        assertNull(proxy.asBinder());
+        assertNull(c.a_2.a((IBinder) null));
+    }
+}
