@@ -29,6 +29,7 @@ public class AntiAddictTest {
     @After
     public void tearDown() {
         LogUtil.setLogEnable(false);
+        AppRun.clear();
     }
 
     @Test

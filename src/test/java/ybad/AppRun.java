@@ -17,13 +17,20 @@ import com.ralrobex.road.MainActivity;
 import com.ralrobex.road.UnityPlayerActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.yb.adsdk.R;
+import com.yb.adsdk.analysis.AnalysisManager;
+import com.yb.adsdk.core.InitUtils;
 import com.yb.adsdk.polyactivity.ExcuteInitActivity;
 import com.yb.adsdk.polyactivity.PermissionsActivity;
+import com.yb.adsdk.polybridge.SDKBridge;
+import com.yb.adsdk.polysdk.AdTimerManager;
 import com.yb.adsdk.polysdk.InitManager;
+import com.yb.adsdk.polysdk.PayBtnManager;
+import com.yb.adsdk.polysdk.PrivacyEnter;
+import com.yb.adsdk.process.IdentityProcessStatus;
 
 import org.robolectric.Robolectric;
-import standin.StandInServer;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +38,11 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
 
 /**
  * Test support: walks the app's own first launch (permissions granted, consent agreed) up to the
@@ -78,16 +90,22 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lets worker threads answer, then runs what they posted. */
-    public static void settle() {
-        for (int i = 0; i < 40; i++) {
+    /** Lets worker threads answer (up to 10 s, until done holds), running what they post. */
+    public static void settle(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        int extra = 5;
+        while (System.currentTimeMillis() < end && extra > 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                extra--;
+            }
             try {
-                Thread.sleep(25);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** MainActivity through the permission step and the consent screen (agreed) to the game screen. */
@@ -138,30 +156,59 @@ public final class AppRun {
         return null;
     }
 
-    /** Static SDK state that would leak from an earlier test in this process. */
+    /**
+     * A first start of the app in a fresh process: the SDK keeps its state in statics, which
+     * outlive a Robolectric test, so they are put back and MainApplication.onCreate runs again
+     * over empty user preferences.
+     */
     public static void reset() {
+        clear();
+        app().getSharedPreferences(InitManager.CONFIG, 0).edit().clear().commit();
+        ShadowLog.clear();
+        app().onCreate();
+    }
+
+    /** Puts back the SDK statics a test changed, so that nothing leaks into the next test. */
+    public static void clear() {
+        set(AdManager.class, "instance", null);
         set(AppConfig.class, "instance", null);
+        for (String map : new String[]{"countMap", "hashIndex", "indexHash"}) {
+            ((Map<?, ?>) get(AdTimerManager.class, map)).clear();
+        }
+        AdTimerManager.autoRestartBanner = true;
+        AdShowState.setShowing(false);
+        set(InitFlow.class, "current", null);
         set(VipStatusManager.class, "payInitialized", false);
         set(VipStatusManager.class, "payProvider", null);
         set(VipStatusManager.class, "payTipsView", null);
         set(VipStatusManager.class, "payButton", null);
         set(VipStatusManager.class, "payListener", null);
         set(VipStatusManager.class, "payIcon", null);
-        set(com.yb.adsdk.polysdk.PayBtnManager.class, "mPayBtn", null);
-        set(com.yb.adsdk.polysdk.PayBtnManager.class, "second_count", 0);
-        set(com.yb.adsdk.polysdk.PrivacyEnter.class, "currTime", 0);
-        set(com.yb.adsdk.analysis.AnalysisManager.class, "list", new java.util.ArrayList<>());
-        set(GBActivityTracker.class, "status", com.yb.adsdk.process.IdentityProcessStatus.Start);
-        com.yb.adsdk.polybridge.SDKBridge.setUnitPlayerActivity(null);
+        PayBtnManager.mPayBtn = null;
+        set(PayBtnManager.class, "second_count", 0);
+        set(PrivacyEnter.class, "currTime", 0);
+        ((List<?>) get(AnalysisManager.class, "list")).clear();
+        set(GBActivityTracker.class, "status", IdentityProcessStatus.Start);
+        SDKBridge.setUnitPlayerActivity(null);
         InitManager.isRemoteConfig = false;
         InitManager.haveGetCityMsg = false;
         InitManager.isInitWaterfall = false;
         InitManager.IS_NEED_GB_ANALYSIS = false;
         InitManager.IS_NEED_TT_ANALYSIS = false;
-        com.yb.adsdk.core.InitUtils.isInit = false;
+        InitUtils.isInit = false;
         PayProvider.answerPaidForTest = false;
         MobclickAgent.EVENTS.clear();
         MobclickAgent.ERRORS.clear();
+    }
+
+    static Object get(Class<?> c, String field) {
+        try {
+            Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void set(Class<?> c, String field, Object value) {

@@ -33,6 +33,7 @@ public class CityCheckerTest {
     @After
     public void tearDown() {
         server.stop();
+        AppRun.clear();
     }
 
     @Test
@@ -43,7 +44,7 @@ public class CityCheckerTest {
         AppRun.keptSettings("\"payEnabled\":true");
 
         UnityPlayerActivity game = AppRun.launchToGame();
-        AppRun.settle();
+        AppRun.settle(() -> InitManager.haveGetCityMsg);
         assertTrue(InitManager.SAFE_CITY);
         assertTrue(InitManager.haveGetCityMsg);
         assertTrue(AppRun.app().getSharedPreferences(InitManager.CONFIG, 0).getBoolean("is_safe_city", false));

@@ -38,6 +38,7 @@ public class SettingsTest {
         if (server != null) {
             server.stop();
         }
+        AppRun.clear();
     }
 
     @Test
@@ -47,7 +48,7 @@ public class SettingsTest {
         AppRun.setMeta("sdk.settings.url", server.url());
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        AppRun.settle();
+        AppRun.settle(() -> InitManager.isRemoteConfig);
 
         assertEquals(12000, AppConfig.getInstance().getConfig().bannerInterval);
         assertTrue(AppConfig.getInstance().getConfig().payEnabled);
@@ -65,7 +66,7 @@ public class SettingsTest {
         AppRun.setMeta("sdk.settings.url", server.url());
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        AppRun.settle();
+        AppRun.settle(() -> !MobclickAgent.ERRORS.isEmpty());
 
         assertTrue(MobclickAgent.ERRORS.toString(), MobclickAgent.ERRORS.get(0).contains("onDownloadFailure"));
         assertEquals(30000, AppConfig.getInstance().getConfig().bannerInterval);

@@ -17,7 +17,7 @@ import com.yb.adsdk.polyutils.LogUtil;
 
 /**
  * Adapts the Mimo template ad to the AdAgent lifecycle; the ad view is placed in a container added
- * once to the Unity player activity and reused for every show.
+ * to the Unity player activity and reused for every show until closeAd removes it.
  */
 public class NativeAdAgent extends AdAgent {
     private  TemplateAd templateAd;
@@ -74,6 +74,8 @@ public class NativeAdAgent extends AdAgent {
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
+            // The next show builds a new container.
+            adContainer = null;
         }
         setAdStatusChange(AdAgent.AdStatus.onCloseAd);
         LogUtil.d("信息流关闭");
@@ -137,6 +139,8 @@ public class NativeAdAgent extends AdAgent {
         // Added to the content view with wrap_content before its real size is known; the params
         // set at the end replace these.
         SDKBridge.getUnityPlayerActivity().addContentView(adContainer, flp);
+        // The container is the ad's view on the screen: closeAd removes it.
+        adView = adContainer;
         FrameLayout nativeContainer = (FrameLayout) adContainer.findViewById(R.id.hf_activity_native_container);
 
         DisplayMetrics dm = SDKBridge.getUnityPlayerActivity().getResources().getDisplayMetrics();

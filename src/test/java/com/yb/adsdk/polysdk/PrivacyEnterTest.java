@@ -34,6 +34,7 @@ public class PrivacyEnterTest {
     @After
     public void tearDown() {
         RemoteConfig.NEED_PERMANENT_PRIVACY = false;
+        AppRun.clear();
     }
 
     @Test
