@@ -4,8 +4,8 @@ import com.yb.adsdk.polysdk.InitManager;
 import com.yb.adsdk.polysdk.RemoteConfig;
 
 /**
- * Gate of the automatic interstitial. It is open only for a non-VIP user, with no ad on screen,
- * once RemoteConfig.INTER_AD_GAP ms have passed since the last interstitial or reward video closed
+ * Gate of the automatic interstitial. It is open only for a non-VIP user, once
+ * RemoteConfig.INTER_AD_GAP ms have passed since the last interstitial or reward video closed
  * (or since start), and not within RemoteConfig.EX_REWARD_COOL_DOWN ms after a reward video.
  * INTER_AD_GAP's default (Integer.MAX_VALUE) keeps the gate shut until the config sets a gap.
  */
@@ -28,7 +28,7 @@ public class AdCountdownManager {
     }
 
     public static boolean isCountdownEnabled() {
-        if (InitManager.isVIPUser() || AdShowState.isShowing()) {
+        if (InitManager.isVIPUser()) {
             return false;
         }
         long now = System.currentTimeMillis();

@@ -123,16 +123,12 @@ public class AdRulesTest {
     }
 
     @Test
-    public void autoInterstitialGateNeedsTheGapNoAdOnScreenNoRecentRewardAndNoVip() {
+    public void autoInterstitialGateNeedsTheGapNoRecentRewardAndNoVip() {
         RemoteConfig.INTER_AD_GAP = 30_000;
         AdCountdownManager.resetCountdown(); // an ad has just closed
         assertFalse(AdCountdownManager.isCountdownEnabled());
         ago(AdCountdownManager.class, null, "countdownStart", 30_000);
         assertTrue(AdCountdownManager.isCountdownEnabled());
-
-        AdShowState.setShowing(true);
-        assertFalse(AdCountdownManager.isCountdownEnabled());
-        AdShowState.setShowing(false);
 
         AdCountdownManager.resetRewardCountdown(); // a reward video has just closed
         assertFalse(AdCountdownManager.isCountdownEnabled());
