@@ -8,12 +8,6 @@ import com.yb.pay.listener.PayListener;
  * the channel then answers through the listener.
  */
 public abstract class PayProvider {
-    /**
-     * Test hook: when true the billing stand-ins answer paid. Only a test sets it; nothing in the
-     * app, its settings or a stand-in does.
-     */
-    static boolean answerPaidForTest = false;
-
     protected String appId;
     protected String otherChannel;
     protected String channel;

@@ -6,20 +6,13 @@ import android.os.Looper;
 import com.yb.pay.listener.PayListener;
 
 /**
- * The "Zyf" billing channel. Its pay SDK is not part of the app, so every order answers unpaid;
- * only a test, through PayProvider.answerPaidForTest, makes it answer paid.
+ * The "Zyf" billing channel. Its pay SDK is not part of the app, so every order answers unpaid.
  */
 public class ZyfPayProvider extends PayProvider {
 
     @Override
     public void pay(int type, AdCallback order, PayListener listener) {
         super.pay(type, order, listener);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (answerPaidForTest) {
-                listener.onPaySuccess(order);
-            } else {
-                listener.onPayFailure(order, "Zyf pay unavailable");
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPayFailure(order, "Zyf pay unavailable"));
     }
 }

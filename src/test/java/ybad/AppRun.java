@@ -196,7 +196,6 @@ public final class AppRun {
         InitManager.IS_NEED_GB_ANALYSIS = false;
         InitManager.IS_NEED_TT_ANALYSIS = false;
         InitUtils.isInit = false;
-        PayProvider.answerPaidForTest = false;
         MobclickAgent.EVENTS.clear();
         MobclickAgent.ERRORS.clear();
     }

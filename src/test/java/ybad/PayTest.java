@@ -80,7 +80,7 @@ public class PayTest {
     }
 
     @Test
-    public void purchaseIsUnpaidByDefaultAndPaidOnlyThroughTheTestHook() {
+    public void purchaseIsUnpaidByDefaultAndPaidOnlyThroughTheTestsOwnChannel() throws Exception {
         payGame();
         AppRun.idle(10000);
         AdCallback order = new AdCallback();
@@ -93,7 +93,16 @@ public class PayTest {
         assertFalse(InitManager.isDeepUser());
         assertNotNull(PayBtnManager.mPayBtn);
 
-        PayProvider.answerPaidForTest = true;
+        // The test's own billing channel answers paid.
+        java.lang.reflect.Field provider = VipStatusManager.class.getDeclaredField("payProvider");
+        provider.setAccessible(true);
+        provider.set(null, new PayProvider() {
+            @Override
+            public void pay(int type, AdCallback order, com.yb.pay.listener.PayListener listener) {
+                super.pay(type, order, listener);
+                listener.onPaySuccess(order);
+            }
+        });
         VipStatusManager.startPay(EnumUtil.PayType.values()[0], order);
         AppRun.idle(0);
         assertEquals("trackPaySuccess", lastPayEvent());
