@@ -2,7 +2,8 @@
  * Plain stand-in HTTP server (JDK com.sun.net.httpserver on 127.0.0.1) for the servers the app names
  * nowhere: the ad SDK's settings download, city check, reporting and ad-user polling. Runs and tests
  * point the manifest meta-data addresses at it. GET /a/b serves root/a/b (404 when missing, never
- * outside root); each POST is recorded as {path, body} and answered 200 "{}".
+ * outside root); each POST is recorded as {path, body} and answered 200 with root/a/b, or "{}" when
+ * there is no such file.
  */
 package standin;
 
@@ -61,16 +62,17 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
+            File base = root.getCanonicalFile();
+            File file = new File(base, path).getCanonicalFile();
+            boolean found = file.isFile() && file.toPath().startsWith(base.toPath());
             if ("POST".equalsIgnoreCase(method)) {
                 String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
                 synchronized (this) {
                     posts.add(new String[]{path, body});
                 }
-                send(ex, 200, "{}".getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, found ? Files.readAllBytes(file.toPath()) : "{}".getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equalsIgnoreCase(method)) {
-                File base = root.getCanonicalFile();
-                File file = new File(base, path).getCanonicalFile();
-                if (file.isFile() && file.toPath().startsWith(base.toPath())) {
+                if (found) {
                     send(ex, 200, Files.readAllBytes(file.toPath()));
                 } else {
                     send(ex, 404, new byte[0]);

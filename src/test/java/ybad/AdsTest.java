@@ -280,7 +280,7 @@ public class AdsTest {
     }
 
     @Test
-    public void nativeTemplateAdShowsInAContainerSizedByTheManifestAndCloseRemovesIt() {
+    public void nativeTemplateAdShowsInAContainerSizedByTheManifestAndCloseRemovesItAndEndsItsShow() {
         InitManager.LEFT_PADDING_NATIVE = 0.1f;
         InitManager.TOP_PADDING_NATIVE = 0.05f;
         UnityPlayerActivity screen = startGame();
@@ -302,6 +302,8 @@ public class AdsTest {
         ads.closeNativeAd();
         assertNull(container.getParent());
         assertNull(screen.findViewById(R.id.hf_activity_native_container));
+        returnAfter(11_000); // the close holds back the next return's splash
+        assertTrue(returnAfter(11_000)); // and ends the card's show: the warm-start splash comes back
     }
 
     @Test

@@ -171,10 +171,10 @@ public final class AppRun {
     /** Puts back the SDK statics a test changed, so that nothing leaks into the next test. */
     public static void clear() {
         set(AdManager.class, "instance", null);
-        set(AppConfig.class, "instance", null);
         for (String map : new String[]{"countMap", "hashIndex", "indexHash"}) {
             ((Map<?, ?>) get(AdTimerManager.class, map)).clear();
         }
+        set(AppConfig.class, "instance", null); // after AdTimerManager, whose first use reads it
         AdTimerManager.autoRestartBanner = true;
         AdShowState.setShowing(false);
         set(InitFlow.class, "current", null);

@@ -19,14 +19,20 @@ import com.yb.adsdk.polysdk.InitManager;
 import com.yb.adsdk.polysdk.PayBtnManager;
 import com.yb.adsdk.polyutils.EnumUtil;
 import com.yb.pay.PayActivity;
+import com.yb.pay.listener.PayListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs: the pay button and pay tips, the purchase outcome; rules: pay gates, VIP and temp-VIP expiry. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs: the pay button and pay tips, the pay screen and the purchase outcome; rules: pay gates, VIP and temp-VIP expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
@@ -80,25 +86,47 @@ public class PayTest {
     }
 
     @Test
-    public void purchaseIsUnpaidByDefaultAndPaidOnlyThroughTheTestsOwnChannel() throws Exception {
-        payGame();
+    public void payScreenHandsTheOrderToTheUnpaidChannelPaidOnlyThroughTheTestsOwnChannel() throws Exception {
+        UnityPlayerActivity game = payGame();
         AppRun.idle(10000);
-        AdCallback order = new AdCallback();
-        order.productId = "vip";
-        VipStatusManager.startPay(EnumUtil.PayType.values()[0], order);
+        // 取消 changes nothing
+        PayBtnManager.mPayBtn.getView().performClick();
+        tapOnPayScreen(game, "取消");
+        assertNull(lastPayEvent());
+        // 支付 hands the goods to the billing channel, which answers unpaid to the caller's listener
+        AdCallback[] failed = new AdCallback[1];
+        SDKBridge.openPayActivity(new PayListener() {
+            @Override public void onPayRequest(AdCallback callback) { }
+            @Override public void onPayStart(AdCallback callback) { }
+            @Override public void onPaySuccess(AdCallback callback) { }
+            @Override public void onPayFailure(AdCallback callback, String message) { failed[0] = callback; }
+        });
+        tapOnPayScreen(game, "支付");
         AppRun.idle(0);
-        assertEquals("trackPayFail", lastPayEvent());
+        List<String> types = new ArrayList<>();
+        for (MobclickAgent.Event event : MobclickAgent.EVENTS) {
+            if (event.id.equals("track_pay")) {
+                types.add(event.map.get("track_type"));
+                assertEquals("vip", event.map.get("product_id"));
+                assertEquals("VIP免广告(无限奖励)", event.map.get("product_name"));
+                assertEquals("ZYF", event.map.get("pay_channel"));
+            }
+        }
+        assertEquals(Arrays.asList("trackPayFinish", "trackPayFail"), types);
+        assertEquals("9.9", failed[0].cash);
         assertFalse(InitManager.isVIPUser());
         assertFalse(InitManager.isPayUser());
         assertFalse(InitManager.isDeepUser());
         assertNotNull(PayBtnManager.mPayBtn);
 
         // The test's own billing channel answers paid.
+        AdCallback order = new AdCallback();
+        order.productId = "vip";
         java.lang.reflect.Field provider = VipStatusManager.class.getDeclaredField("payProvider");
         provider.setAccessible(true);
         provider.set(null, new PayProvider() {
             @Override
-            public void pay(int type, AdCallback order, com.yb.pay.listener.PayListener listener) {
+            public void pay(int type, AdCallback order, PayListener listener) {
                 super.pay(type, order, listener);
                 listener.onPaySuccess(order);
             }
@@ -164,6 +192,35 @@ public class PayTest {
         AppRun.idle(1000);
         assertFalse(tempVip());
         assertTrue(AdTimerManager.isAutoBanner());
+    }
+
+    private static void tapOnPayScreen(UnityPlayerActivity game, String button) {
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        AdsTestSupport.findText(AdsTestSupport.content(pay), button).performClick();
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void coldStartChecksVipOnTheChannelsSettings() {
+        // a cold start begins in a new process: the channel config is not applied yet
+        AppRun.keptSettings("\"tempVipDuration\":3");
+        InitManager.activeVIPUser();
+        InitManager.tempVIPUser();
+        InitManager.saveLong("vip_start_time", System.currentTimeMillis() - 10 * DAY);
+        AppRun.clear();
+        InitManager.um_app_channel = null;
+        AppRun.app().onCreate();
+        assertTrue(InitManager.isVIPUser());
+        assertTrue(tempVip());
+        assertEquals(3, AppConfig.getInstance().getConfig().tempVipDuration);
+
+        InitManager.saveLong("vip_start_time", System.currentTimeMillis() - 35 * DAY);
+        AppRun.clear();
+        InitManager.um_app_channel = null;
+        AppRun.app().onCreate();
+        assertFalse(InitManager.isVIPUser());
     }
 
     private static boolean tempVip() {

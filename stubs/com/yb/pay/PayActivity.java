@@ -9,10 +9,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.yb.adsdk.polyutils.EnumUtil;
+
+import ybad.AdCallback;
+import ybad.VipStatusManager;
+
 /**
  * Stand-in for the maker's payment screen. It shows the goods passed in the extras "goods_id",
- * "goods_name" and "goods_price" with "支付" and "取消" buttons. There is no payment channel here, so
- * both buttons answer unpaid: RESULT_CANCELED, then finish. It never answers paid.
+ * "goods_name" and "goods_price" with "支付" and "取消" buttons. "支付" hands the order to the app's
+ * own pay code (VipStatusManager.startPay), whose billing channel answers; "取消" does nothing more.
+ * Both close the screen with RESULT_CANCELED: it never answers paid.
  */
 public class PayActivity extends Activity {
     @Override
@@ -39,7 +45,14 @@ public class PayActivity extends Activity {
         };
         Button pay = new Button(this);
         pay.setText("支付");
-        pay.setOnClickListener(unpaid);
+        pay.setOnClickListener(v -> {
+            AdCallback order = new AdCallback();
+            order.productId = id;
+            order.productName = name;
+            order.cash = price;
+            VipStatusManager.startPay(EnumUtil.PayType.WECHAT, order);
+            unpaid.onClick(v);
+        });
         root.addView(pay);
         Button cancel = new Button(this);
         cancel.setText("取消");

@@ -52,6 +52,11 @@ public class MainApplication extends MultiDexApplication  {
 
 			InitManager.init(this);
 			InitManager.initData(this, "channel_xiaomi_base.json");
+			// VIP expiry is checked at start, once the channel config is applied: the settings it
+			// reads are the channel's.
+			if (InitManager.isVIPUser()) {
+				InitManager.checkVIPUser();
+			}
 			init();
 
 			AppMonitor.get().initialize(this);

@@ -18,11 +18,13 @@ import app.net.transport.crypto.PreferenceStore;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
 
 /** The transport jobs against a JDK HttpServer on 127.0.0.1 that records each request. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,25 +174,35 @@ public class TransportTest {
 
     @Test
     public void uploadSendsEncryptedEventAndReportsResult() throws Exception {
-        reply = "{\"status\":200,\"message\":\"ok\",\"sdp\":\"sdp-1\"}";
+        // the stand-in server answers the upload with the file at its path
+        File root = Files.createTempDirectory("upload").toFile();
+        String answer = "{\"status\":200,\"message\":\"ok\",\"sdp\":\"sdp-1\"}";
+        Files.write(new File(root, "upload").toPath(), answer.getBytes(StandardCharsets.UTF_8));
+        StandInServer standIn = new StandInServer(root);
+        standIn.start(0);
         String[] result = new String[6];
         UploadListener listener = (code, message, response, transType, requestId, sid) ->
                 System.arraycopy(new String[] {code, message, response, transType, requestId, sid}, 0, result, 0, 6);
-        new UploadTask(listener).execute("uu-1", url("/upload"), "active_app", "{\"k\":\"a b\",\"x\":1}", "{}").get(15, TimeUnit.SECONDS);
+        try {
+            new UploadTask(listener).execute("uu-1", standIn.url() + "upload", "active_app", "{\"k\":\"a b\",\"x\":1}", "{}").get(15, TimeUnit.SECONDS);
+        } finally {
+            standIn.stop();
+        }
 
-        assertEquals(1, bodies.size());
-        Map<String, String> body = form(bodies.get(0));
+        assertEquals(1, standIn.posts().size());
+        String sent = standIn.posts().get(0)[1];
+        Map<String, String> body = form(sent);
         assertEquals(DeviceIdentity.getSid(), body.get("sid"));
         JSONObject event = new JSONObject(CryptoUtil.decrypt(body.get("e"), lastKey(body.get("rid"))));
         assertEquals("uu-1", event.getString("uu"));
         assertEquals("active_app", event.getString("e"));
         assertEquals("a+b", event.getString("u_k"));
         assertEquals(body.get("rid"), event.getString("rid"));
-        assertEquals(bodies.get(0), PreferenceStore.get(PreferenceStore.PUBLIC_KEY));
+        assertEquals(sent, PreferenceStore.get(PreferenceStore.PUBLIC_KEY));
 
         assertEquals("0", result[0]);
         assertEquals("success", result[1]);
-        assertEquals(reply, result[2]);
+        assertEquals(answer, result[2]);
         assertEquals(body.get("rid"), result[4]);
         assertEquals("sdp-1", AppConfig.getInstance().getSdp());
     }

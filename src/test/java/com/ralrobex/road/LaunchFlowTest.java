@@ -105,16 +105,34 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void refusingTheConsentClosesTheLauncher() {
+    public void refusingOrLeavingTheConsentClosesTheLauncherUntilAgreed() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PermissionsActivity[] permissions = new PermissionsActivity[1];
         ExcuteInitActivity init = firstLaunchToConsent(main, permissions);
-
         init.findViewById(R.id.init_refuse).performClick();
         assertEquals(1, shadowOf(init).getResultCode());
-        returnResult(init, permissions[0]);
-        returnResult(permissions[0], main);
+        closesTheLauncher(init, permissions[0], main);
 
+        // Back on the consent screen refuses too; the next launch asks again
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PermissionsActivity permission = next(main, PermissionsActivity.class);
+        init = next(permission, ExcuteInitActivity.class);
+        init.onBackPressed();
+        closesTheLauncher(init, permission, main);
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        permission = next(main, PermissionsActivity.class);
+        init = next(permission, ExcuteInitActivity.class);
+        init.findViewById(R.id.init_agree).performClick();
+        returnResult(init, permission);
+        returnResult(permission, main);
+        next(main, UnityPlayerActivity.class);
+        assertFalse(InitManager.isFirstBlood());
+    }
+
+    private static void closesTheLauncher(Activity init, Activity permissions, MainActivity main) {
+        returnResult(init, permissions);
+        returnResult(permissions, main);
         assertTrue(main.isFinishing());
         assertNull(nextStart(main));
         assertTrue(InitManager.isFirstBlood());

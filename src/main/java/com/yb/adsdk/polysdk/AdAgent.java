@@ -261,8 +261,8 @@ public abstract class AdAgent implements Comparable<AdAgent> {
                 // A shown ad is consumed, so the cache flag clears whether or not the show later
                 // completes.
                 isCached = false;
-                // Full-screen types mark the ad as showing and freeze the inter-image countdown.
-                // onCloseAd undoes this only for InterVideo, RewardVideo and InterImage.
+                // Full-screen types and the native card mark the ad as showing and freeze the
+                // inter-image countdown; onCloseAd undoes this.
                 if (mAdUnitProp.adType != AdType.Banner && mAdUnitProp.adType != AdType.Splash) {
                     AdShowState.setShowing(true);
                     AdTimerManager.pauseInterImage(true);
@@ -311,7 +311,7 @@ public abstract class AdAgent implements Comparable<AdAgent> {
                     }
                     AdManager.getInstance().delayLoadVideo(mAdUnitProp.adScene);
                 }
-                if (mAdUnitProp.adType == AdType.InterVideo || mAdUnitProp.adType == AdType.RewardVideo || mAdUnitProp.adType == AdType.InterImage) {
+                if (mAdUnitProp.adType == AdType.InterVideo || mAdUnitProp.adType == AdType.RewardVideo || mAdUnitProp.adType == AdType.InterImage || mAdUnitProp.adType == AdType.Native) {
                     AdShowState.setShowing(false);
                     AdTimerManager.pauseInterImage(false);
                 }

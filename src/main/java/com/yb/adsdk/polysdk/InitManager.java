@@ -247,7 +247,7 @@ public class InitManager {
     /**
      * Must run before any save or reset method, because they all read mContext. It restores the
      * persisted state from the "user_config" preferences, then applies manifest meta-data, then
-     * runs the VIP and daily checks.
+     * runs the daily check. The VIP check waits for the channel config (MainApplication).
      */
     public static void init(Context context) {
         mContext = context;
@@ -300,11 +300,6 @@ public class InitManager {
         // 没有记录则录入现在时间
         if (GB_AD_USER_API_LAST_TIME == 0) {
             saveGBAdUserAPILastTime();
-        }
-        // VIP expiry is only checked at init. A session that stays open past the limit keeps VIP
-        // until the next init.
-        if (isVIPUser()) {
-            checkVIPUser();
         }
         // The stored day string differs from today on the first run (empty) or after the calendar
         // day changes. In either case the daily counters go back to zero and today is recorded.
