@@ -18,13 +18,11 @@ import app.net.transport.crypto.PreferenceStore;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,13 +33,16 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
+import ybad.AppRun;
 
 /** The transport jobs against a JDK HttpServer on 127.0.0.1 that records each request. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,8 @@ public class TransportTest {
     private final List<String> bodies = new CopyOnWriteArrayList<>();
     private volatile int status = 200;
     private volatile String reply = "";
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private HttpServer server;
     private Context context;
 
@@ -175,11 +178,9 @@ public class TransportTest {
     @Test
     public void uploadSendsEncryptedEventAndReportsResult() throws Exception {
         // the stand-in server answers the upload with the file at its path
-        File root = Files.createTempDirectory("upload").toFile();
         String answer = "{\"status\":200,\"message\":\"ok\",\"sdp\":\"sdp-1\"}";
-        Files.write(new File(root, "upload").toPath(), answer.getBytes(StandardCharsets.UTF_8));
-        StandInServer standIn = new StandInServer(root);
-        standIn.start(0);
+        AppRun.put(tmp.getRoot(), "upload", answer);
+        StandInServer standIn = AppRun.serve(tmp.getRoot());
         String[] result = new String[6];
         UploadListener listener = (code, message, response, transType, requestId, sid) ->
                 System.arraycopy(new String[] {code, message, response, transType, requestId, sid}, 0, result, 0, 6);
