@@ -193,10 +193,10 @@ public class AdManager
     }
 
     public void showBanner(){
-        showAgentsDirect(bannerAgents ,EnumUtil.AdType.Banner);
+        showAgentsOnUi(bannerAgents,EnumUtil.AdType.Banner);
     }
     public void loadBanner(){
-        showAgentsOnUi(bannerAgents,EnumUtil.AdType.Banner);
+        showAgentsDirect(bannerAgents ,EnumUtil.AdType.Banner);
     }
     public void closeBanner(){
         closeAgentsOnUi(bannerAgents,EnumUtil.AdType.Banner);
@@ -501,7 +501,7 @@ public class AdManager
         loadCounts[adType.ordinal()]++;
     }
 
-    public void decrementLoadCount(EnumUtil.AdType adType)
+    public synchronized void decrementLoadCount(EnumUtil.AdType adType)
     {
         loadCounts[adType.ordinal()]--;
     }

@@ -106,7 +106,8 @@ public class AppConfig {
                     FileHelper.writeFile(SDKBridge.getContext(), AppConfig.this.remoteFileName, string);
                     LogUtil.d("setting初始化成功:远端");
                     AppConfig.this.printSettings();
-                } catch (IOException e) {
+                } catch (Exception e) {
+                    // Unusable settings leave the current ones in place and are not kept.
                     e.printStackTrace();
                 }
             }
@@ -129,18 +130,14 @@ public class AppConfig {
         this.settingsMap = (Map) jsonHelper.fromJson(str, new com.google.gson.reflect.TypeToken<Map<String, AppSettings>>() {
         }.getType());
         String channel = DeviceInfo.getChannel(SDKBridge.getContext());
-        // A channel entry wins over the "default" entry; if neither exists config becomes null and
-        // the next line throws.
-        if (this.settingsMap.containsKey(channel)) {
-            this.config = this.settingsMap.get(channel);
-        } else {
-            this.config = this.settingsMap.get("default");
-        }
-        AppSettings appSettings = this.config;
+        // A channel entry wins over the "default" entry; if neither exists the next line throws
+        // and config keeps its earlier value.
+        AppSettings appSettings = this.settingsMap.containsKey(channel) ? this.settingsMap.get(channel) : this.settingsMap.get("default");
         if (appSettings.maxCount <= 0) {
             // A non-positive maxCount means no limit.
             appSettings.maxCount = Integer.MAX_VALUE;
         }
+        this.config = appSettings;
         InitManager.setting_baidu_inter_count = this.config.interCount;
         LogUtil.d("本地setting:" + jsonHelper.toJson(this.config));
         InitManager.native_no_close = this.config.nativeNoClose;

@@ -57,7 +57,7 @@ public class SplashSlideTouchListener implements View.OnTouchListener {
                 float disX = Math.abs(upX - this.downX);
                 float disY = Math.abs(upY - this.downY);
                 float dpX = (float) DimensionUtil.pxToDp(AdManager.getAppContext(), Math.abs(upX - this.downX));
-                boolean isSlide = !(disX < (float) defaultThreshold) && !(disY < (float) defaultThreshold);
+                boolean isSlide = !(disX < (float) defaultThreshold) || !(disY < (float) defaultThreshold);
                 if (isSlide) {
                     if (upX > this.downX && dpX > (float) this.threshold) {
                         if (this.listener != null) {

@@ -286,9 +286,10 @@ public class AdsTest {
         UnityPlayerActivity screen = startGame();
         AdManager ads = AdManager.getInstance();
         assertFalse(ads.isNativeReady()); // the lookup starts its load
+        ads.showAgents(AdType.Native); // a second load while the first runs
         idle();
         assertTrue(ads.isNativeReady());
-        ads.loadNativeAdOnUi(); // AdManager's load and show names are swapped: this one shows
+        ads.loadNativeAdOnUi(); // loadAgents ends in the agent's showAd: this one shows
         idle();
 
         View container = (View) screen.findViewById(R.id.hf_activity_native_container).getParent();
@@ -298,6 +299,10 @@ public class AdsTest {
         assertEquals((int) (dm.heightPixels * 0.5f), container.getLayoutParams().height);
         assertEquals((int) (dm.widthPixels * 0.1f), container.getPaddingLeft());
         assertEquals((int) (dm.heightPixels * 0.05f), container.getPaddingTop());
+        assertTrue(AdShowState.isShowing());
+        findText(container, "×").performClick(); // the player dismisses the card
+        idle();
+        assertFalse(AdShowState.isShowing());
 
         ads.closeNativeAd();
         assertNull(container.getParent());

@@ -142,6 +142,15 @@ public class PayTest {
     }
 
     @Test
+    public void vipBoughtBeforeThePayButtonsDelayKeepsItAway() {
+        payGame();
+        AppRun.idle(5000);
+        VipStatusManager.activateVipOnUiThread();
+        AppRun.idle(6000);
+        assertNull(PayBtnManager.mPayBtn);
+    }
+
+    @Test
     public void payNeedsRemoteSettingsKnownSafeCityPayEnabledAndNoVip() {
         UnityPlayerActivity game = AppRun.launchToGame();
         AppRun.settle(() -> InitManager.haveGetCityMsg);

@@ -72,6 +72,13 @@ public class SettingsTest {
         assertEquals(30000, AppConfig.getInstance().getConfig().bannerInterval);
         assertFalse(InitManager.isRemoteConfig);
         assertEquals("", FileHelper.readDownloaded(AppRun.app(), "xiaomi_setting.json"));
+
+        // settings with no entry for the channel and no default are not taken
+        AppRun.put(tmp.getRoot(), HexEncoder.encode("com.ralrobex.road") + "/xiaomi_setting.json", "{\"other\":{}}");
+        AppConfig.getInstance().downloadSettings(HexEncoder.encode("com.ralrobex.road"), "xiaomi");
+        AppRun.settle(() -> InitManager.isRemoteConfig);
+        assertEquals(30000, AppConfig.getInstance().getConfig().bannerInterval);
+        assertEquals("", FileHelper.readDownloaded(AppRun.app(), "xiaomi_setting.json"));
     }
 
     @Test

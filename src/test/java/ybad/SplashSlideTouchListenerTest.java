@@ -59,13 +59,18 @@ public class SplashSlideTouchListenerTest {
     }
 
     @Test
-    public void slideFromButtonUnlocksOnlyRightwardsPastThreshold() {
+    public void slideFromButtonUnlocksOnlyRightwardsPastThreshold() throws InterruptedException {
         setUp(true);
         gesture(20, 20, 120, 50);
         assertEquals(1, unlocks);
         gesture(150, 20, 20, 60);
         gesture(20, 20, 30, 40);
         assertEquals(1, unlocks);
+        // a slow, level slide counts too
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left + 20, top + 20, 0));
+        Thread.sleep(250);
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, left + 120, top + 22, 0));
+        assertEquals(2, unlocks);
     }
 
     @Test

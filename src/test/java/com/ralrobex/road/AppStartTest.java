@@ -127,11 +127,12 @@ public class AppStartTest {
         assertEquals(3, InitManager.DIALOG_COUNT);
 
         prefs().edit().putString("date", "2000-01-01").putInt("today_inter_count", 5)
-                .putInt("DIALOG_COUNT_KEY", 3).putInt("baidu_inter_show_count", 2)
+                .putInt("DIALOG_COUNT_KEY", 3).putInt("SKIP_DIALOG_COUNT_KEY", 4).putInt("baidu_inter_show_count", 2)
                 .putInt("novice_inter_count", 7).commit();
         start();
         assertEquals(0, InitManager.getTodayInterCount());
         assertEquals(0, InitManager.DIALOG_COUNT);
+        assertEquals(0, InitManager.SKIP_DIALOG_COUNT);
         assertEquals(0, InitManager.baidu_inter_show_count);
         assertEquals(7, InitManager.getLifeInterCount());
         assertEquals(InitManager.getDate(), prefs().getString("date", ""));

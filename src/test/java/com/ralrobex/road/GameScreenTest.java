@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 
 import com.unity3d.player.UnityPlayer;
 import com.yb.adsdk.polyutils.LogUtil;
+import com.yb.adsdk.xiaomi.Interface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,7 +167,18 @@ public class GameScreenTest {
 
         assertTrue(game.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE)
                 .getBoolean("userAgreementResult", false));
-        assertTrue(ShadowLog.getLogsForTag("GBLog").stream().anyMatch(log -> log.msg.startsWith("小米 登录成功")));
+        assertEquals(1, logins());
+
+        // a failed login is tried again 5 s later, without holding the main thread
+        long start = System.currentTimeMillis();
+        Interface.OnLoginProcessListener.finishLoginProcess(-1, null);
+        assertTrue(System.currentTimeMillis() - start < 4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, logins());
+    }
+
+    private static long logins() {
+        return ShadowLog.getLogsForTag("GBLog").stream().filter(log -> log.msg.startsWith("小米 登录成功")).count();
     }
 
     @Test

@@ -260,7 +260,7 @@ public class SDKBridge {
      * Loads the special (top) banner.
      */
     public static void loadExBanner() {
-        AdManager.getInstance().showBanner();
+        AdManager.getInstance().loadBanner();
     }
 
     /**

@@ -308,6 +308,7 @@ public class InitManager {
             resetDate();
             resetInterCount();
             resetDialogCount(0);
+            resetSkipDialogCount(0);
             resetBaiduInterShowCount();
 
         }

@@ -176,11 +176,14 @@ public class PayBtnManager {
     }
 
     /**
-     * Cancels only the idle poll; the start-delay timer cancels itself once the buttons are built.
+     * Cancels the idle poll and a start delay still running, so the buttons are not built later.
      */
     public static void DelPayBtn() {
         if (countDownTimer_hidehalf != null) {
             countDownTimer_hidehalf.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         if (mPayBtn != null) {
             imageView.setImageDrawable(null);

@@ -78,12 +78,13 @@ public class PrivacyEnter {
         mSonnyJackDragView2 = builder1.build();
 
 
-        // The ticker keeps running after the buttons are disabled; it is never cancelled.
+        // The ticker stops once the buttons are disabled.
         if(AppConfig.getInstance().getConfig().privacyCountDownMs>0){
             new CountDownTimer(Long.MAX_VALUE, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     destoryPrivacyBtnCountDown(privacyBtn, AgreementBtn);
+                    if (!privacyBtn.isClickable()) cancel();
                 }
 
                 @Override

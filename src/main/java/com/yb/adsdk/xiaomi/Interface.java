@@ -2,6 +2,8 @@ package com.yb.adsdk.xiaomi;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Keep;
 
@@ -75,14 +77,8 @@ public class Interface {
                     break;
                 default: // 登录失败
                     LogUtil.d("小米：default");
-                    SDKBridge.getUnityPlayerActivity().runOnUiThread(() -> {
-                        try {
-                            Thread.sleep(5000);
-                            MiCommplatform.getInstance().miLogin(SDKBridge.getUnityPlayerActivity(), OnLoginProcessListener);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    });
+                    new Handler(Looper.getMainLooper()).postDelayed(() ->
+                            MiCommplatform.getInstance().miLogin(SDKBridge.getUnityPlayerActivity(), OnLoginProcessListener), 5000);
                     break;
             }
         }

@@ -55,9 +55,7 @@ public class NativeAdAgent extends AdAgent {
 
                 @Override
                 public void onAdDismissed() {
-                    // Dismissal is reported as a click, not a close; callers that count clicks
-                    // will see one for each dismiss.
-                    setAdStatusChange(AdAgent.AdStatus.onClickAd);
+                    setAdStatusChange(AdAgent.AdStatus.onCloseAd);
 
                 }
 
@@ -100,13 +98,11 @@ public class NativeAdAgent extends AdAgent {
 
     @Override
     public void loadAd() {
-        // A new TemplateAd is created on every load until showAd has built the container, so loads
-        // before the first show each replace the previous instance.
-        if (adContainer == null) {
+        // A new TemplateAd is created on every load until showAd has built the container, except
+        // while a load is in progress: that load's instance is kept and nothing more is done.
+        if (adContainer == null && !isLoading()) {
             templateAd = new TemplateAd();
         }
-        // Returns before load while a load is in progress, but only after the instance above may
-        // already have been replaced.
         if (isLoading()) return;
         templateAd.load(mAdUnitProp.adKey, loadListener);
         setAdStatusChange(AdAgent.AdStatus.onLoadAdStart);

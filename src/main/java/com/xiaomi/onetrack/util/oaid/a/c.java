@@ -104,7 +104,7 @@ public interface c extends IInterface {
 
             @Override
             public IBinder asBinder() {
-                return null;
+                return this.a;
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.xiaomi.onetrack.util.oaid.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -33,7 +34,7 @@ public class DeviceIdBinderTest {
         assertTrue(proxy.c());
         assertEquals("vaid:com.example", proxy.a("com.example"));
         assertEquals("aaid:com.example", proxy.b("com.example"));
-        assertNull(proxy.asBinder());
+        assertSame(service, proxy.asBinder());
         assertNull(c.a_2.a((IBinder) null));
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
@@ -239,9 +240,9 @@ public class CompactCardView extends BaseGuideView {
 		public Drawable getDrawable() {  
 			// The file is decoded on every getDrawable call. The crop drops 2dp from the left and
 			// the bottom: a 40x40px image at density 2 loses 4px on each and becomes 36x36. It is
-			// then drawn scaled to 20x20px.
+			// then drawn scaled to 20x20px. A file that does not decode draws as a blank.
 			Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
-			Drawable d = new BitmapDrawable(
+			Drawable d = b == null ? new ColorDrawable(Color.TRANSPARENT) : new BitmapDrawable(
 					Bitmap.createBitmap(b, DisplayUtil.dpToPx(context, 2), 0,
 							b.getWidth() - DisplayUtil.dpToPx(context, 2), b.getHeight() - DisplayUtil.dpToPx(context, 2)));
 			d.setBounds(0, 0, DisplayUtil.dpToPx(context, 10),DisplayUtil.dpToPx(context, 10));
