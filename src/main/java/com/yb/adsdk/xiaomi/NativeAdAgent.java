@@ -98,12 +98,12 @@ public class NativeAdAgent extends AdAgent {
 
     @Override
     public void loadAd() {
-        // A new TemplateAd is created on every load until showAd has built the container, except
-        // while a load is in progress: that load's instance is kept and nothing more is done.
-        if (adContainer == null && !isLoading()) {
+        // A load in progress keeps its instance and nothing more is done.
+        if (isLoading()) return;
+        // A new TemplateAd is created on every load until showAd has built the container.
+        if (adContainer == null) {
             templateAd = new TemplateAd();
         }
-        if (isLoading()) return;
         templateAd.load(mAdUnitProp.adKey, loadListener);
         setAdStatusChange(AdAgent.AdStatus.onLoadAdStart);
     }
