@@ -21,7 +21,7 @@ public interface c extends IInterface {
 
     String b(String s);
 
-    abstract class a_2 extends Binder implements c {
+    abstract class Stub extends Binder implements c {
         /**
          * Returns null for a null binder. A local object implementing this interface is returned
          * directly; otherwise calls go through a proxy that marshals each call into a Parcel.
@@ -34,7 +34,7 @@ public interface c extends IInterface {
             if ((iin != null) && iin instanceof c) {
                 return (c) iin;
             }
-            return new a_3(binder);
+            return new Proxy(binder);
         }
 
         /**
@@ -42,52 +42,52 @@ public interface c extends IInterface {
          * the proxy below uses the same numbers, so both sides must change together.
          */
         @Override
-        protected boolean onTransact(int i, Parcel parcel, Parcel parcel2, int j) throws RemoteException {
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String content;
-            switch (i) {
+            switch (code) {
                 // Answers an interface-descriptor query with the descriptor string and nothing
                 // else.
                 case INTERFACE_TRANSACTION:
-                    parcel2.writeString("com.zui.deviceidservice.IDeviceidInterface");
+                    reply.writeString("com.zui.deviceidservice.IDeviceidInterface");
                     return true;
                 case 1:
                     // Rejects a parcel whose interface token does not match the descriptor before
                     // any method runs.
-                    parcel.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                    data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                     content = this.a();
-                    parcel2.writeNoException();
-                    parcel2.writeString(content);
+                    reply.writeNoException();
+                    reply.writeString(content);
                     return true;
                 case 2:
-                    parcel.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                    data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                     content = b();
-                    parcel2.writeNoException();
-                    parcel2.writeString(content);
+                    reply.writeNoException();
+                    reply.writeString(content);
                     return true;
                 case 3:
-                    parcel.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                    data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
                     // A boolean travels as an int, 1 for true and 0 for false; the proxy reads any
                     // nonzero value as true.
                     int value = c() ? 1 : 0;
-                    parcel2.writeNoException();
-                    parcel2.writeInt(value);
+                    reply.writeNoException();
+                    reply.writeInt(value);
                     return true;
                 case 4:
-                    parcel.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
-                    content = a(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeString(content);
+                    data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                    content = a(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(content);
                     return true;
                 case 5:
-                    parcel.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
-                    content = b(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeString(content);
+                    data.enforceInterface("com.zui.deviceidservice.IDeviceidInterface");
+                    content = b(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(content);
                     return true;
                 // Unknown codes fall through to Binder, which handles the standard system
                 // transactions.
                 default:
-                    return super.onTransact(i, parcel, parcel2, j);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -95,16 +95,16 @@ public interface c extends IInterface {
          * Client-side proxy. Every call writes the interface token first, then any argument, sends
          * with flags 0 (a blocking call), then reads the exception slot before the result.
          */
-        public static class a_3 implements c {
-            private IBinder a;
+        public static class Proxy implements c {
+            private IBinder remote;
 
-            public a_3(IBinder iBinder) {
-                this.a = iBinder;
+            public Proxy(IBinder binder) {
+                this.remote = binder;
             }
 
             @Override
             public IBinder asBinder() {
-                return this.a;
+                return this.remote;
             }
 
             @Override
@@ -114,7 +114,7 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    a.transact(1, data, reply, 0);
+                    remote.transact(1, data, reply, 0);
                     // Rethrows a remote exception recorded by the service; the catch below turns
                     // it into a null result.
                     reply.readException();
@@ -137,7 +137,7 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    a.transact(2, data, reply, 0);
+                    remote.transact(2, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
                 } catch (Exception e) {
@@ -156,12 +156,12 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    a.transact(3, data, reply, 0);
+                    remote.transact(3, data, reply, 0);
                     reply.readException();
                     result = reply.readInt() != 0;
                     reply.recycle();
                     data.recycle();
-                } catch (Throwable localThrowable) {
+                } catch (Throwable e) {
                     reply.recycle();
                     data.recycle();
                 }
@@ -178,7 +178,7 @@ public interface c extends IInterface {
                     // The argument must be written after the interface token, because the service
                     // reads the token first.
                     data.writeString(s);
-                    a.transact(4, data, reply, 0);
+                    remote.transact(4, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
                 } catch (Exception e) {
@@ -198,7 +198,7 @@ public interface c extends IInterface {
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     data.writeString(s);
-                    a.transact(5, data, reply, 0);
+                    remote.transact(5, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
                 } catch (Exception e) {

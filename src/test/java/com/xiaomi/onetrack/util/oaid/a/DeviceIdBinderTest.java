@@ -19,7 +19,7 @@ public class DeviceIdBinderTest {
 
     @Test
     public void proxyCarriesTheFiveDeviceIdCallsAcrossTheBinder() {
-        c.a_2 service = new c.a_2() {
+        c.Stub service = new c.Stub() {
             public String a() { return "oaid"; }
             public String b() { return "udid"; }
             public boolean c() { return true; }
@@ -27,14 +27,14 @@ public class DeviceIdBinderTest {
             public String b(String pkg) { return "aaid:" + pkg; }
             public IBinder asBinder() { return this; }
         };
-        c proxy = c.a_2.a(service);
-        assertTrue(proxy instanceof c.a_2.a_3);
+        c proxy = c.Stub.a(service);
+        assertTrue(proxy instanceof c.Stub.Proxy);
         assertEquals("oaid", proxy.a());
         assertEquals("udid", proxy.b());
         assertTrue(proxy.c());
         assertEquals("vaid:com.example", proxy.a("com.example"));
         assertEquals("aaid:com.example", proxy.b("com.example"));
         assertSame(service, proxy.asBinder());
-        assertNull(c.a_2.a((IBinder) null));
+        assertNull(c.Stub.a((IBinder) null));
     }
 }
