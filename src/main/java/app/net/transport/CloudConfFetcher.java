@@ -144,9 +144,9 @@ public class CloudConfFetcher extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
         if (StringUtil.isNotEmpty(this.url) && this.params != null) {
-            String fetchConf = fetchConf(this.url, this.params);
+            String conf = fetchConf(this.url, this.params);
             if (this.callback != null) {
-                this.callback.onResult(fetchConf);
+                this.callback.onResult(conf);
             }
         }
         return null;

@@ -38,12 +38,12 @@ public class PingBackTask extends AsyncTask<String, Void, Void> {
      */
     public static int getPingBackSwitch() {
         try {
-            String enpingback = AppConfig.getInstance().getCachedCloudConf();
-            if (StringUtil.isNotEmpty(enpingback)) {
-                String pingback = CryptoUtil.decrypt(enpingback, DeviceIdentity.getQlid());
-                JSONObject pingbackObj = new JSONObject(pingback);
-                if (pingbackObj.has("ps")) {
-                    return pingbackObj.getInt("ps");
+            String cachedConf = AppConfig.getInstance().getCachedCloudConf();
+            if (StringUtil.isNotEmpty(cachedConf)) {
+                String conf = CryptoUtil.decrypt(cachedConf, DeviceIdentity.getQlid());
+                JSONObject confObj = new JSONObject(conf);
+                if (confObj.has("ps")) {
+                    return confObj.getInt("ps");
                 }
             }
         } catch (Exception e) {
@@ -83,14 +83,14 @@ public class PingBackTask extends AsyncTask<String, Void, Void> {
      * Returns null if opening an https connection throws. Sets Host from the url and User-Agent to
      * the device model.
      */
-    public final HttpURLConnection openConnection(URL url, String requestMethod, String extra) throws IOException {
+    public final HttpURLConnection openConnection(URL url, String requestMethod, String contentType) throws IOException {
         HttpURLConnection connection = null;
         Logger.info("get async url.getProtocol: " + url.getProtocol());
         if ("https".equals(url.getProtocol())) {
             try {
                 connection = (HttpsURLConnection) url.openConnection();
-            } catch (Exception e2) {
-                Logger.error("getConnect error: ", e2);
+            } catch (Exception e) {
+                Logger.error("getConnect error: ", e);
             }
         } else {
             connection = (HttpURLConnection) url.openConnection();
@@ -139,20 +139,20 @@ public class PingBackTask extends AsyncTask<String, Void, Void> {
                 startTime = new Date().getTime();
 
                 final URL pingBackUrl = new URL(url);
-                HttpURLConnection urlHttpURLConnection = null;
+                HttpURLConnection connection = null;
                 final byte[] bytes = content == null ? new byte[0] : content.getBytes("UTF-8");
-                urlHttpURLConnection = PingBackTask.this.openConnection(pingBackUrl, "POST", this.request.getContentType());
+                connection = PingBackTask.this.openConnection(pingBackUrl, "POST", this.request.getContentType());
                 // The first attempt uses a 10-second connect timeout and later ones use 20
                 // seconds.
                 final int connectTimeout = requestCount == 0 ? 10000 : 20000;
-                urlHttpURLConnection.setConnectTimeout(connectTimeout);
+                connection.setConnectTimeout(connectTimeout);
                 requestCount++;
-                OutputStream os = urlHttpURLConnection.getOutputStream();
+                OutputStream os = connection.getOutputStream();
                 os.write(bytes);
                 os.flush();
                 requestDuration = (int) (new Date().getTime() - startTime);
 
-                int responseCode = urlHttpURLConnection.getResponseCode();
+                int responseCode = connection.getResponseCode();
                 int reportedCount = requestDuration > 0 ? -1 : requestDuration;
                 // Only 404 and 500 count as failure; every other response code is reported as
                 // success.
@@ -160,27 +160,27 @@ public class PingBackTask extends AsyncTask<String, Void, Void> {
                     if (requestCount > 0) {
                         reportResult(url, content, 2, -1, requestDuration);
                     }
-                    urlHttpURLConnection.disconnect();
+                    connection.disconnect();
                 } else {
                     Logger.info("send ping back success");
                     reportResult(url, content, 0, reportedCount, requestDuration);
                     return;
                 }
-            } catch (ConnectException e2) {
+            } catch (ConnectException e) {
                 if (requestCount > 0) {
                     reportResult(url, content, 1, -1, requestDuration);
                 }
-                Logger.error("async get request ConnectException error: ", e2);
-            } catch (SocketException e2) {
+                Logger.error("async get request ConnectException error: ", e);
+            } catch (SocketException e) {
                 if (requestCount > 0) {
                     reportResult(url, content, 1, -1, requestDuration);
                 }
-                Logger.error("async get request SocketException error: ", e2);
-            } catch (Exception e2) {
+                Logger.error("async get request SocketException error: ", e);
+            } catch (Exception e) {
                 if (requestCount > 0) {
                     reportResult(url, content, 2, -1, requestDuration);
                 }
-                Logger.error("async get request Exception error: ", e2);
+                Logger.error("async get request Exception error: ", e);
                 return;
             }
         }

@@ -25,12 +25,12 @@ public class PingBackUtil {
      */
     public static String getPingBackUrl() {
         try {
-            String enpingback = AppConfig.getInstance().getCachedCloudConf();
-            if (StringUtil.isNotEmpty(enpingback)) {
-                String pingback = CryptoUtil.decrypt(enpingback, DeviceIdentity.getQlid());
-                JSONObject pingbackObj = new JSONObject(pingback);
-                if (pingbackObj.has("u") && pingbackObj.getJSONObject("u").has("pb")) {
-                    return pingbackObj.getJSONObject("u").getString("pb");
+            String cachedConf = AppConfig.getInstance().getCachedCloudConf();
+            if (StringUtil.isNotEmpty(cachedConf)) {
+                String conf = CryptoUtil.decrypt(cachedConf, DeviceIdentity.getQlid());
+                JSONObject confObj = new JSONObject(conf);
+                if (confObj.has("u") && confObj.getJSONObject("u").has("pb")) {
+                    return confObj.getJSONObject("u").getString("pb");
                 }
             }
         } catch (Exception e) {
@@ -44,15 +44,15 @@ public class PingBackUtil {
      * set on the given config.
      */
     public static String resolveUrl(PingBackConfig config) {
-        String defaultPingBackUrl = Constants.defaultPingBackUrl;
-        String preUrl = getPingBackUrl();
-        if (StringUtil.isNotEmpty(preUrl)) {
-            defaultPingBackUrl = preUrl;
+        String url = Constants.defaultPingBackUrl;
+        String cachedUrl = getPingBackUrl();
+        if (StringUtil.isNotEmpty(cachedUrl)) {
+            url = cachedUrl;
         }
         if (StringUtil.isNotEmpty(config.getUrl())) {
-            defaultPingBackUrl = config.getUrl();
+            url = config.getUrl();
         }
-        return defaultPingBackUrl;
+        return url;
     }
 
     /**

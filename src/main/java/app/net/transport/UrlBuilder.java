@@ -25,12 +25,12 @@ public class UrlBuilder {
     public static String getCachedCloudUrl() {
         String url = null;
         try {
-            String cachedUrl = AppConfig.getInstance().getCachedCloudConf();
-            if (StringUtil.isNotEmpty(cachedUrl)) {
-                String deCryptedUrl = CryptoUtil.decrypt(cachedUrl, DeviceIdentity.getQlid());
-                JSONObject urlObj = new JSONObject(deCryptedUrl);
-                if (urlObj.has("u")) {
-                    JSONObject uObj = urlObj.getJSONObject("u");
+            String cachedConf = AppConfig.getInstance().getCachedCloudConf();
+            if (StringUtil.isNotEmpty(cachedConf)) {
+                String conf = CryptoUtil.decrypt(cachedConf, DeviceIdentity.getQlid());
+                JSONObject confObj = new JSONObject(conf);
+                if (confObj.has("u")) {
+                    JSONObject uObj = confObj.getJSONObject("u");
                     if (uObj.has("cc")) {
                         url = uObj.getString("cc");
                     }
@@ -85,7 +85,7 @@ public class UrlBuilder {
         Random random = new Random();
         int randomValue = random.nextInt(10000);
         String rid = StringUtil.md5(DeviceIdentity.getSid() + now + randomValue);
-        netRequest.setRid(rid);
+        netRequest.setRequestId(rid);
         params.put("a", DeviceIdentity.getQlid());
         params.put("rid", rid);
         params.put("ost", "a");

@@ -36,9 +36,9 @@ public class ConfigParser {
      * missing a JSONException is thrown and nothing after it is applied. Every other key is
      * optional.
      */
-    public void parseConfig(String deConfig, PingBackConfig pingBackConfig) throws JSONException {
-        if (StringUtil.isNotEmpty(deConfig)) {
-            JSONObject config = new JSONObject(deConfig);
+    public void parseConfig(String configText, PingBackConfig pingBackConfig) throws JSONException {
+        if (StringUtil.isNotEmpty(configText)) {
+            JSONObject config = new JSONObject(configText);
             pingBackConfig.setCode(config.getInt("c"));
             pingBackConfig.setMessage(config.getString("m"));
             if (config.has("d")) {

@@ -174,7 +174,7 @@ public class PingBackConfig {
         return requestId;
     }
 
-    public void setRid(String rid) {
-        this.requestId = rid;
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 }
