@@ -50,7 +50,7 @@ public class CompactCardView extends BaseGuideView {
 		if (large) {
 			return new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(getContext(), 359), DisplayUtil.dpToPx(getContext(), 88));
 		}
-		return new RelativeLayout.LayoutParams(-1,  DisplayUtil.dpToPx(getContext(), 88));
+		return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,  DisplayUtil.dpToPx(getContext(), 88));
 	}
 
 	@Override
@@ -123,12 +123,12 @@ public class CompactCardView extends BaseGuideView {
 						if (result != null && result.getFile() != null) {
 							// The leading space is a placeholder. The image span covers exactly
 							// that one character, range [0, 1).
-							SpannableString sbSpannableString = new SpannableString(
+							SpannableString spannable = new SpannableString(
 									" " + tag.text);
-							sbSpannableString.setSpan(new FileImageSpan(
+							spannable.setSpan(new FileImageSpan(
 									getContext(), result.getFile()), 0, 1,
 									SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-							tagsView.setText(sbSpannableString);
+							tagsView.setText(spannable);
 						} else {
 							tagsView.setText(tag.text);
 						}
@@ -170,10 +170,10 @@ public class CompactCardView extends BaseGuideView {
 			public void onGlobalLayout() {
 				Layout layout = tagsView.getLayout();
 				if (layout != null) {
-					int lastLineCount = layout.getLineCount() - 1;
+					int lastLine = layout.getLineCount() - 1;
 					// The listener is never removed and runs on every layout pass. Nothing makes a
 					// hidden tag visible again, even if room appears later.
-					if (layout.getEllipsisCount(lastLineCount) > 0) {
+					if (layout.getEllipsisCount(lastLine) > 0) {
 						tagsView.setVisibility(View.GONE);
 					}
 				}
@@ -183,12 +183,12 @@ public class CompactCardView extends BaseGuideView {
 
 	private void addButtonView() {
 		// Fixed 82dp width; the height comes from the config.
-		ActionButton.Config buttonRes = createButtonConfig(adData.getButtonText(),DisplayUtil.dpToPx(getContext(), 82));
-		buttonRes.setTextSize(14);
-		ActionButton button = createButton(buttonRes);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(buttonRes.getWidth(), buttonRes.getHeight());
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-		params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		ActionButton.Config buttonConfig = createButtonConfig(adData.getButtonText(),DisplayUtil.dpToPx(getContext(), 82));
+		buttonConfig.setTextSize(14);
+		ActionButton button = createButton(buttonConfig);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(buttonConfig.getWidth(), buttonConfig.getHeight());
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		params.rightMargin = DisplayUtil.dpToPx(getContext(), 10);
 		params.leftMargin = DisplayUtil.dpToPx(getContext(), 7);
 		addView(button, params);
@@ -215,8 +215,8 @@ public class CompactCardView extends BaseGuideView {
 		ImageView icon = createIconView(15);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(getContext(), 64),
 				DisplayUtil.dpToPx(getContext(), 64));
-		params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		params.leftMargin = DisplayUtil.dpToPx(getContext(), 11);
 		params.rightMargin = DisplayUtil.dpToPx(getContext(), 10);
 		addView(icon, params);

@@ -23,17 +23,16 @@ import com.xiaomi.sdk.R;
  */
 public class LargeCardView extends BaseGuideView {
 
-	public LargeCardView(Context context, View view, AdData adData, int type, boolean isHorizon) {
-		super(context, view, adData, type, isHorizon);
+	public LargeCardView(Context context, View adContainer, AdData adData, int index, boolean isHorizon) {
+		super(context, adContainer, adData, index, isHorizon);
 	}
 
 	@Override
 	public RelativeLayout.LayoutParams createLayoutParams(boolean isHorizon) {
 		if (isHorizon) {
-			// -1 in the other branch is MATCH_PARENT, so only the horizon card has a fixed width.
 			return new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(getContext(), 144), DisplayUtil.dpToPx(getContext(), 295));
 		}
-		return new RelativeLayout.LayoutParams(-1, DisplayUtil.dpToPx(getContext(), 131));
+		return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(getContext(), 131));
 	}
 
 	@Override
@@ -48,10 +47,9 @@ public class LargeCardView extends BaseGuideView {
 		if (!isHorizon) {
 			return super.createEnterAnimation();
 		}
-		TranslateAnimation anim = new TranslateAnimation(
+		return new TranslateAnimation(
 				TranslateAnimation.RELATIVE_TO_SELF, 1.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
-		return anim;
 	}
 
 
@@ -88,8 +86,7 @@ public class LargeCardView extends BaseGuideView {
 		// icon
 		ImageView icon = createIconView(10);
 		params = new RelativeLayout.LayoutParams(imageSize, imageSize);
-		// -1 is RelativeLayout.TRUE, the value for rules that take no anchor view.
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		params.leftMargin = marginLT;
 		params.topMargin = marginLT;
 		params.rightMargin = spaceMargin;
@@ -119,17 +116,17 @@ public class LargeCardView extends BaseGuideView {
 		// CLOSE
 		ImageView close = createCloseView(15);
 		params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(getContext(), 39), DisplayUtil.dpToPx(getContext(), 18));
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		params.leftMargin = marginLRB;
 		params.topMargin = marginLRB;
 		params.bottomMargin = descMargin;
 		addView(close, params);
 
-		ActionButton.Config b = createButtonConfig(adData.getButtonText(), -1);
-		b.setTextSize(16);
-		b.setHeight(DisplayUtil.dpToPx(getContext(), 35));
-		ActionButton button = createButton(b);
+		ActionButton.Config buttonConfig = createButtonConfig(adData.getButtonText(), -1);
+		buttonConfig.setTextSize(16);
+		buttonConfig.setHeight(DisplayUtil.dpToPx(getContext(), 35));
+		ActionButton button = createButton(buttonConfig);
 		// Raw touches go to onButtonTouch in addition to the click listener set below.
 		button.setTouchListener(new ActionButton.TouchListener() {
 
@@ -139,8 +136,8 @@ public class LargeCardView extends BaseGuideView {
 			}
 		});
 		// Size is read back from the config after setHeight, so the 35dp height takes effect.
-		params = new RelativeLayout.LayoutParams(b.getWidth(), b.getHeight());
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params = new RelativeLayout.LayoutParams(buttonConfig.getWidth(), buttonConfig.getHeight());
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		params.addRule(RelativeLayout.BELOW, R.style.Animation_AppCompat_Dialog);
 		params.rightMargin = marginLT;
 		params.topMargin = spaceMargin;
@@ -157,8 +154,8 @@ public class LargeCardView extends BaseGuideView {
 		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = marginLRB;
 		params.bottomMargin = spaceMargin;
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		addView(tips, params);
 	}
 
@@ -175,8 +172,8 @@ public class LargeCardView extends BaseGuideView {
 		// icon
 		ImageView icon = createIconView(10);
 		params = new RelativeLayout.LayoutParams(imageSize, imageSize);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		// Margins on both sides of the icon give 42 + 60 + 42 = 144dp, the full width of the
 		// horizon card.
 		params.leftMargin = imageMargin;
@@ -193,7 +190,7 @@ public class LargeCardView extends BaseGuideView {
 		params.leftMargin = rightMargin;
 		params.rightMargin = rightMargin;
 		params.addRule(RelativeLayout.BELOW, R.style.Animation_AppCompat_Dialog);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		addView(title, params);
 		// desc
 		TextView description = createDescriptionView();
@@ -212,9 +209,9 @@ public class LargeCardView extends BaseGuideView {
 		params.bottomMargin = descMargin;
 		addView(close, params);
 
-		ActionButton.Config b = createButtonConfig(adData.getButtonText(), -1);
-		b.setHeight(DisplayUtil.dpToPx(getContext(), 28));
-		ActionButton button = createButton(b);
+		ActionButton.Config buttonConfig = createButtonConfig(adData.getButtonText(), -1);
+		buttonConfig.setHeight(DisplayUtil.dpToPx(getContext(), 28));
+		ActionButton button = createButton(buttonConfig);
 		button.setTouchListener(new ActionButton.TouchListener() {
 
 			@Override
@@ -222,8 +219,8 @@ public class LargeCardView extends BaseGuideView {
 				LargeCardView.this.onButtonTouch(event);
 			}
 		});
-		params = new RelativeLayout.LayoutParams(b.getWidth(), b.getHeight());
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params = new RelativeLayout.LayoutParams(buttonConfig.getWidth(), buttonConfig.getHeight());
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		// Sits above the tips view, which gets this id in createTextView. Tips is pinned 20dp from
 		// the bottom, so the button floats 8dp above it.
 		params.addRule(RelativeLayout.ABOVE, R.style.AppBaseTheme);
@@ -239,8 +236,8 @@ public class LargeCardView extends BaseGuideView {
 		tips.setText("已安装应用将直接打开");
 		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.bottomMargin = space;
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		addView(tips, params);
 
 		button.setOnClickListener(this);
