@@ -169,10 +169,9 @@ public class AdManager
             } else if (!agent.isLoading() && !(agent.isReady() && agent.isCached()) && loadCounts[adType.ordinal()] < 2){
                 logDebug("refreshCurrAgent adagent load:" + agent.mAdUnitProp.dump());
                 incrementLoadCount(adType);
-                AdAgent finalAgent = agent;
                 // Agent loads are posted to the UI thread. This method can be reached from non-UI
                 // callers such as the isReady checks.
-                currentActivity.runOnUiThread(() -> loadAgentAd(finalAgent));
+                currentActivity.runOnUiThread(() -> loadAgentAd(agent));
             }
         }
         // Fallback is the first agent in sorted order, which may not be ready. Callers check
@@ -423,17 +422,16 @@ public class AdManager
      * Acts on the first agent of the scene only. The listener is attached just before showAd so
      * callbacks reach the current listener.
      */
-    private void showAgent(EnumMap mManagerMap, EnumUtil.AdType adType)
+    private void showAgent(EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, EnumUtil.AdType adType)
     {
-        List currAdAgentList = (List) mManagerMap.get(adType);
+        List<AdAgent> currAdAgentList = agentMap.get(adType);
         if (currAdAgentList != null && currAdAgentList.size() > 0)
         {
             logDebug("show " + adType);
-            ((AdAgent) currAdAgentList.get(0)).setChannelSDKListener(channelListeners.get(adType));
-            ((AdAgent) currAdAgentList.get(0)).showAd();
+            currAdAgentList.get(0).setChannelSDKListener(channelListeners.get(adType));
+            currAdAgentList.get(0).showAd();
         } else {
-            String errMsg = adType + " List is null";
-            Log.e(TAG, errMsg);
+            Log.e(TAG, adType + " List is null");
         }
     }
 
@@ -453,23 +451,22 @@ public class AdManager
         currentActivity.runOnUiThread(() -> showNativeWithLayout());
     }
 
-    private void closeAgentNow(EnumMap mManagerMap, EnumUtil.AdType adType)
+    private void closeAgentNow(EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, EnumUtil.AdType adType)
     {
-        List currAdAgentList = (List) mManagerMap.get(adType);
+        List<AdAgent> currAdAgentList = agentMap.get(adType);
         if (currAdAgentList != null && currAdAgentList.size() > 0)
         {
             logDebug("close " + adType);
-            ((AdAgent) currAdAgentList.get(0)).closeAd();
+            currAdAgentList.get(0).closeAd();
         } else {
-            String errMsg = adType + " List is null";
-            Log.e(TAG, errMsg);
+            Log.e(TAG, adType + " List is null");
         }
     }
 
 
-    public void closeAgentsOnUi(EnumMap<EnumUtil.AdType, List<AdAgent>> mManagerMap, EnumUtil.AdType adType)
+    public void closeAgentsOnUi(EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, EnumUtil.AdType adType)
     {
-        currentActivity.runOnUiThread(() -> closeAgentNow(mManagerMap ,adType));
+        currentActivity.runOnUiThread(() -> closeAgentNow(agentMap ,adType));
     }
 
     /**
@@ -655,17 +652,17 @@ public class AdManager
      * currentActivity is set first because createAgent and agent.init read it. Lists are appended
      * to, not replaced, so calling this twice with the same units adds duplicate agents.
      */
-    public void initAgents(Activity act, EnumMap<EnumUtil.AdType, List<AdAgent>> mManagerMap, List<AdUnitProp> units) {
+    public void initAgents(Activity act, EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, List<AdUnitProp> units) {
         try {
             currentActivity = act;
             for(int i=0;i<units.size();i++)
             {
                 AdUnitProp prop = units.get(i);
-                List<AdAgent> agentList = mManagerMap.get(prop.adScene);
+                List<AdAgent> agentList = agentMap.get(prop.adScene);
                 if (agentList == null)
                 {
                     agentList = new ArrayList<>();
-                    mManagerMap.put(prop.adScene, agentList);
+                    agentMap.put(prop.adScene, agentList);
                 }
 
                 AdAgent agent = createAgent(prop);
@@ -676,7 +673,7 @@ public class AdManager
                 }
             }
 
-            for (Map.Entry<EnumUtil.AdType, List<AdAgent>> entry : mManagerMap.entrySet())
+            for (Map.Entry<EnumUtil.AdType, List<AdAgent>> entry : agentMap.entrySet())
             {
                 // Sorting decides which agent sits at index 0 for the direct show, load and close
                 // helpers. AdAgent's natural ordering is used.
@@ -686,8 +683,8 @@ public class AdManager
             // Set only when the loop finishes. An exception leaves whatever agents were already
             // added, reports the error, and keeps the previous flag value.
             initialized = true;
-        } catch (Exception e2) {
-            MobclickAgent.reportError(appContext,e2);
+        } catch (Exception e) {
+            MobclickAgent.reportError(appContext,e);
         }
     }
 
@@ -789,25 +786,25 @@ public class AdManager
         showAgentsWithParams(agents,adType,layoutParams);
     }
 
-    public void showAgentsDirect(EnumMap<EnumUtil.AdType, List<AdAgent>> mManagerMap, EnumUtil.AdType adType)
+    public void showAgentsDirect(EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, EnumUtil.AdType adType)
     {
-        showAgentsWithParams(mManagerMap,adType,null);
+        showAgentsWithParams(agentMap,adType,null);
     }
 
 
     public  void showAgents(EnumUtil.AdType adType){
         showAgentsWithParams(agents,adType,null);
     }
-    public void showAgentsWithParams(EnumMap<EnumUtil.AdType, List<AdAgent>> mManagerMap, EnumUtil.AdType adType, FrameLayout.LayoutParams layoutParams)
+    public void showAgentsWithParams(EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, EnumUtil.AdType adType, FrameLayout.LayoutParams layoutParams)
     {
         // No activity yet means nothing is posted and the request is dropped.
         if (currentActivity == null) return;
-        currentActivity.runOnUiThread(() -> loadAgentsNow(mManagerMap, adType, layoutParams));
+        currentActivity.runOnUiThread(() -> loadAgentsNow(agentMap, adType, layoutParams));
     }
 
-    public void showAgentsOnUi(EnumMap<EnumUtil.AdType, List<AdAgent>> mManagerMap, EnumUtil.AdType adType)
+    public void showAgentsOnUi(EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, EnumUtil.AdType adType)
     {
-        currentActivity.runOnUiThread(() -> showAgent(mManagerMap ,adType));
+        currentActivity.runOnUiThread(() -> showAgent(agentMap ,adType));
     }
 
     public void showBannerLayout(FrameLayout.LayoutParams layoutParams){
@@ -822,23 +819,22 @@ public class AdManager
      * Despite the show naming of its callers, this loads the first agent, passing layout params
      * only when given.
      */
-    private void loadAgentsNow(EnumMap<EnumUtil.AdType, List<AdAgent>> mManagerMap, EnumUtil.AdType adType, FrameLayout.LayoutParams layoutParams)
+    private void loadAgentsNow(EnumMap<EnumUtil.AdType, List<AdAgent>> agentMap, EnumUtil.AdType adType, FrameLayout.LayoutParams layoutParams)
     {
-        List<AdAgent> currAdAgentList = mManagerMap.get(adType);
+        List<AdAgent> currAdAgentList = agentMap.get(adType);
         if (currAdAgentList != null && currAdAgentList.size() > 0)
         {
             logDebug("load " + adType);
-            ((AdAgent) currAdAgentList.get(0)).setChannelSDKListener(channelListeners.get(adType));
+            currAdAgentList.get(0).setChannelSDKListener(channelListeners.get(adType));
             if (layoutParams != null)
             {
-                ((AdAgent) currAdAgentList.get(0)).loadAd(layoutParams);
+                currAdAgentList.get(0).loadAd(layoutParams);
             } else
             {
-                ((AdAgent) currAdAgentList.get(0)).loadAd();
+                currAdAgentList.get(0).loadAd();
             }
         } else {
-            String errMsg = adType + " List is null";
-            Log.e(TAG, errMsg);
+            Log.e(TAG, adType + " List is null");
         }
     }
 
@@ -860,11 +856,11 @@ public class AdManager
      * Sizes are taken in dp and centered. The request goes through the Native agents with these
      * params.
      */
-    public void showCenteredBanner(int mBannerWidth, int mBannerHeight) {
+    public void showCenteredBanner(int widthDp, int heightDp) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.width = dpToPx(mBannerWidth);
-        layoutParams.height = dpToPx(mBannerHeight);
+        layoutParams.width = dpToPx(widthDp);
+        layoutParams.height = dpToPx(heightDp);
         currentActivity.runOnUiThread(() -> showNativeWithParams(layoutParams));
     }
 }

@@ -5,7 +5,6 @@ import com.yb.adsdk.polybridge.SDKBridge;
 import com.yb.adsdk.polysdk.InitManager;
 import com.yb.adsdk.polyutils.LogUtil;
 
-import java.io.IOException;
 import java.util.Map;
 import java.util.Objects;
 
@@ -22,41 +21,41 @@ public class AppConfig {
 
     public AppConfig() {
         // Kept outside the try so the catch can log the content that failed to parse.
-        String readDownloaded = "";
+        String content = "";
         this.config = new AppSettings();
         try {
             // Order: downloaded file, then bundled asset, then the channel-only fallback asset
-            readDownloaded = FileHelper.readDownloaded(SDKBridge.getContext(), this.remoteFileName);
-            if (!readDownloaded.equals("")) {
+            content = FileHelper.readDownloaded(SDKBridge.getContext(), this.remoteFileName);
+            if (!content.equals("")) {
                 // Only the downloaded file marks the config as remote; asset sources leave the
                 // flag unchanged, so finishInit may disable the settings.
                 InitManager.isRemoteConfig = true;
-                parseSettings(readDownloaded);
+                parseSettings(content);
                 LogUtil.d("setting初始化成功:下载文件");
                 printSettings();
                 return;
             }
-            readDownloaded = FileHelper.readAsset(SDKBridge.getContext(), this.remoteFileName);
-            if (!readDownloaded.equals("")) {
-                parseSettings(readDownloaded);
+            content = FileHelper.readAsset(SDKBridge.getContext(), this.remoteFileName);
+            if (!content.equals("")) {
+                parseSettings(content);
                 LogUtil.d("setting初始化成功:assets");
                 printSettings();
                 return;
             }
             LogUtil.d("setting初始化失败,本地没有文件");
-            readDownloaded = FileHelper.readAsset(SDKBridge.getContext(), this.defaultFileName);
-            if (!readDownloaded.equals("")) {
-                parseSettings(readDownloaded);
+            content = FileHelper.readAsset(SDKBridge.getContext(), this.defaultFileName);
+            if (!content.equals("")) {
+                parseSettings(content);
                 LogUtil.d("setting保底初始化成功:assets");
                 printSettings();
                 return;
             }
             LogUtil.d("setting保底初始化失败,本地没有文件");
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any parse failure leaves the default AppSettings in place and shows a toast instead
             // of propagating.
-            LogUtil.e("settings初始化错误,content:\n" + readDownloaded, e2);
-            LogUtil.logShowToast(SDKBridge.getContext(), "settings初始化错误,content:\n" + readDownloaded);
+            LogUtil.e("settings初始化错误,content:\n" + content, e);
+            LogUtil.logShowToast(SDKBridge.getContext(), "settings初始化错误,content:\n" + content);
         }
     }
 
@@ -86,24 +85,21 @@ public class AppConfig {
         return this.config;
     }
 
-    public void downloadSettings(String str, String str2) {
-        SettingsDownloader.getInstance().download(str, str2, new DownloadCallback() {
+    public void downloadSettings(String pkgHex, String name) {
+        SettingsDownloader.getInstance().download(pkgHex, name, new DownloadCallback() {
 
             @Override
             public void onSuccess(Response response) {
                 try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     LogUtil.d("onDownloadSuccess");
-                    String string = Objects.requireNonNull(response.responseBody()).string();
+                    String body = Objects.requireNonNull(response.responseBody()).string();
                     // Set before parsing, because parseSettings calls finishInit, which checks
                     // this flag.
                     InitManager.isRemoteConfig = true;
-                    AppConfig.this.parseSettings(string);
+                    AppConfig.this.parseSettings(body);
                     // Written only after a successful parse, so the next start reads it as the
                     // downloaded file.
-                    FileHelper.writeFile(SDKBridge.getContext(), AppConfig.this.remoteFileName, string);
+                    FileHelper.writeFile(SDKBridge.getContext(), AppConfig.this.remoteFileName, body);
                     LogUtil.d("setting初始化成功:远端");
                     AppConfig.this.printSettings();
                 } catch (Exception e) {
@@ -125,9 +121,9 @@ public class AppConfig {
         });
     }
 
-    public Map<String, AppSettings> parseSettings(String str) {
+    public Map<String, AppSettings> parseSettings(String json) {
         JsonConverter jsonHelper = new JsonConverter();
-        this.settingsMap = (Map) jsonHelper.fromJson(str, new com.google.gson.reflect.TypeToken<Map<String, AppSettings>>() {
+        this.settingsMap = jsonHelper.fromJson(json, new com.google.gson.reflect.TypeToken<Map<String, AppSettings>>() {
         }.getType());
         String channel = DeviceInfo.getChannel(SDKBridge.getContext());
         // A channel entry wins over the "default" entry; if neither exists the next line throws

@@ -15,7 +15,7 @@ public class DislikeTextView extends BaseFeedbackView {
 			FeedbackListener feedbackListener) {
 		super(context, feedbackInfo, feedbackListener);
 		widgetView = new TextView(context);
-		widgetView.setTag(Integer.valueOf(3));
+		widgetView.setTag(3);
 		addView(widgetView, getWidgetLayoutParams());
 		feedbackInfo.setDislikeView(widgetView);
         
@@ -31,14 +31,14 @@ public class DislikeTextView extends BaseFeedbackView {
 		super.applyStyle();
 		((TextView) widgetView).setText(getText());
 
-		if(Build.VERSION.SDK_INT >= 17)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			widgetView.setTextAlignment(layoutProps.getTextAlign());
 
 		((TextView) widgetView).setTextColor(layoutProps.getTextColor());
 
 		((TextView) widgetView).setTextSize(layoutProps.getTextSize());
 
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		widgetView.setBackground(getBackgroundDrawable());
 
 		if (layoutProps.isMultiLine()) {

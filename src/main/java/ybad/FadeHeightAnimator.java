@@ -38,11 +38,11 @@ public class FadeHeightAnimator extends BaseAnimator
 
         // The target height is captured before any animation changes it, and is used as the end
         // value and the final snap.
-        final int h = target.getLayoutParams().height;
+        final int fullHeight = target.getLayoutParams().height;
         heightHolder = new ViewHeightSetter(target);
         startHeight = target.getLayoutParams().height;
 
-        final ObjectAnimator heightAnimator = ObjectAnimator.ofInt(heightHolder, "height",0,h).setDuration((int)(host.getDuration() * 1000));
+        final ObjectAnimator heightAnimator = ObjectAnimator.ofInt(heightHolder, "height",0,fullHeight).setDuration((int)(host.getDuration() * 1000));
 
         List<ObjectAnimator> animatorArray = new ArrayList<ObjectAnimator>();
         prepareAnimator(alphaAnimator);
@@ -56,13 +56,13 @@ public class FadeHeightAnimator extends BaseAnimator
         {
             @Override public void onAnimationEnd(Animator animation)
             {
-                heightHolder.setHeight(h);
+                heightHolder.setHeight(fullHeight);
             }
             @Override public void onAnimationCancel(Animator animation) { }
-            @Override public void onAnimationEnd(Animator animation, boolean b) { }
+            @Override public void onAnimationEnd(Animator animation, boolean isReverse) { }
             @Override public void onAnimationRepeat(Animator animation) { }
             @Override public void onAnimationStart(Animator animation) { }
-            @Override public void onAnimationStart(Animator animation, boolean b) { }
+            @Override public void onAnimationStart(Animator animation, boolean isReverse) { }
         });
 
         return animatorArray;

@@ -14,7 +14,7 @@ public class LogoUnionView extends BaseFeedbackView {
     public LogoUnionView(Context context, FeedbackInfo feedbackInfo, FeedbackListener feedbackListener) {
         super(context, feedbackInfo, feedbackListener);
         this.widgetView = new ImageView(context);
-        this.widgetView.setTag(Integer.valueOf(getClickArea()));
+        this.widgetView.setTag(getClickArea());
         if (AppContextHolder.useRewardFullLogo()) {
             // Reward-full mode only grows the height, never shrinks it below the base value.
             this.height = Math.max(feedbackInfo.getLogoUnionHeight(), this.height);

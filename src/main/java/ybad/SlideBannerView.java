@@ -1,6 +1,7 @@
 package ybad;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import ads.sdk.core.component.widget.slide.SlideButtonView;
@@ -18,15 +19,14 @@ public class SlideBannerView extends BaseBannerView<SlideButtonView> {
         this.view = new SlideButtonView(this.context);
         // Full width, fixed 50dp tall; the bottom margin from the style is also given in dp and
         // converted.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, (int) DimensionUtil.dpToPx(this.context, 50.0f));
-        // 81 = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        layoutParams.gravity = 81;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) DimensionUtil.dpToPx(this.context, 50.0f));
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutParams.bottomMargin = (int) DimensionUtil.dpToPx(this.context, widgetStyle.getBottomMargin());
         this.view.setLayoutParams(layoutParams);
         // Relies on adData being set by the base constructor, which runs before setupLayout.
         this.view.setSlideText(this.adData.getSlideText());
         if (this.view instanceof SlideButtonView) {
-            ((SlideButtonView) this.view).setButtonText(this.adData.getButtonText());
+            this.view.setButtonText(this.adData.getButtonText());
         }
     }
 

@@ -41,13 +41,13 @@ public class SplashSlideTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
-                this.touchBounds = this.getViewBounds((View) this.unlockButtonRef.get());
+            case MotionEvent.ACTION_DOWN:
+                this.touchBounds = this.getViewBounds(this.unlockButtonRef.get());
                 this.downX = event.getRawX();
                 this.downY = event.getRawY();
                 this.downTime = System.currentTimeMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.touchBounds != null && !this.touchBounds.contains(this.downX, this.downY)) {
                     return false;
                 }
@@ -56,17 +56,16 @@ public class SplashSlideTouchListener implements View.OnTouchListener {
                 float upY = event.getRawY();
                 float disX = Math.abs(upX - this.downX);
                 float disY = Math.abs(upY - this.downY);
-                float dpX = (float) DimensionUtil.pxToDp(AdManager.getAppContext(), Math.abs(upX - this.downX));
-                boolean isSlide = !(disX < (float) defaultThreshold) || !(disY < (float) defaultThreshold);
+                float dpX = DimensionUtil.pxToDp(AdManager.getAppContext(), Math.abs(upX - this.downX));
+                boolean isSlide = !(disX < defaultThreshold) || !(disY < defaultThreshold);
                 if (isSlide) {
-                    if (upX > this.downX && dpX > (float) this.threshold) {
+                    if (upX > this.downX && dpX > this.threshold) {
                         if (this.listener != null) {
                             this.listener.onUnlock();
                         }
                     }
                 } else {
-                    long time = System.currentTimeMillis();
-                    if ((time - this.downTime < 200L) ||
+                    if ((System.currentTimeMillis() - this.downTime < 200L) ||
                             (disX < 3 && disY < 3)) {
                         if (this.listener != null) {
                             this.listener.onUnlock();

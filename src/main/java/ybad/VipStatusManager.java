@@ -66,11 +66,11 @@ public class VipStatusManager {
                 if (tickCount[0] == 10) {
                     PayBtnManager.mPayBtn.touchEnabled = false;
                     payButton.getView().setVisibility(View.VISIBLE);
-                    int payRight = PayBtnManager.mPayBtn.getView().getTop() +
-                            + PayBtnManager.mPayBtn.getView().getWidth();
+                    int tipTop = PayBtnManager.mPayBtn.getView().getTop() +
+                            PayBtnManager.mPayBtn.getView().getWidth();
                     payButton.getView().setLayoutParams(payButton.createLayoutParams(
                             0,
-                            payRight,
+                            tipTop,
                             0,0
                     ));
                 }
