@@ -171,7 +171,7 @@ public class GameScreenTest {
 
         // a failed login is tried again 5 s later, without holding the main thread
         long start = System.currentTimeMillis();
-        Interface.OnLoginProcessListener.finishLoginProcess(-1, null);
+        Interface.loginProcessListener.finishLoginProcess(-1, null);
         assertTrue(System.currentTimeMillis() - start < 4000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, logins());

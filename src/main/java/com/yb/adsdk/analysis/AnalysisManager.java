@@ -170,10 +170,10 @@ public class AnalysisManager {
                    LogUtil.d("爱奇艺激活中");
                    UMConfigure.getOaid(SDKBridge.getActivity().getApplicationContext(), new OnGetOaidListener() {
                        @Override
-                       public void onGetOaid(String s) {
+                       public void onGetOaid(String oaid) {
                            // The stored value is null or empty when no OAID could be fetched.
-                           InitManager.AQY_OAID = s;
-                           if (s == null || s.isEmpty()) {
+                           InitManager.AQY_OAID = oaid;
+                           if (oaid == null || oaid.isEmpty()) {
                                LogUtil.d("爱奇艺激活失败");
                            } else {
                                LogUtil.d("爱奇艺激活成功oaid=" + InitManager.AQY_OAID);

@@ -134,9 +134,9 @@ public class InitUtils {
                 LogUtil.d("爱奇艺激活中");
                 UMConfigure.getOaid(application.getApplicationContext(), new OnGetOaidListener() {
                     @Override
-                    public void onGetOaid(String s) {
-                        InitManager.AQY_OAID = s;
-                        if (s == null || s.isEmpty()) {
+                    public void onGetOaid(String oaid) {
+                        InitManager.AQY_OAID = oaid;
+                        if (oaid == null || oaid.isEmpty()) {
                             LogUtil.d("爱奇艺激活失败");
                         } else {
                             LogUtil.d("爱奇艺激活成功oaid=" + InitManager.AQY_OAID);
@@ -330,10 +330,9 @@ public class InitUtils {
         if (!(InitManager.isFirstBlood() || !AppConfig.getInstance().getConfig().skipPermissionCheck)) {
             InitFlow.next();
         } else {
-            PermissionsChecker mPermissionsChecker;
             // Opens the permission activity when any permission is missing or on the first run;
             // otherwise the flow moves on.
-            if ((mPermissionsChecker = new PermissionsChecker(SDKBridge.getActivity())).lacksPermissions(true, PERMISSIONS) || InitManager.isFirstBlood()) {
+            if (new PermissionsChecker(SDKBridge.getActivity()).lacksPermissions(true, PERMISSIONS) || InitManager.isFirstBlood()) {
                 PermissionsActivity.startActivityForResult(SDKBridge.getActivity(), PERMISSIONS_ACTIVITY_CODE, PERMISSIONS);
             } else {
                 InitFlow.next();

@@ -76,14 +76,14 @@ public class WJADSBridge {
 
                 // Type strings not listed below leave adType null, and the AdUnitProp is still
                 // built and tracked with that null.
-                String v = GetAdTypeM.invoke(args[0]).toString();
+                String adTypeName = GetAdTypeM.invoke(args[0]).toString();
                 EnumUtil.AdType adType = null;
-                if("AD_INTERACTION".equals(v))adType = EnumUtil.AdType.InterImage;
-                else if("AD_FULLVIDEO".equals(v))adType = EnumUtil.AdType.InterVideo;
-                else if("AD_REWARD".equals(v))adType = EnumUtil.AdType.RewardVideo;
-                else if("AD_SPLASH".equals(v))adType = EnumUtil.AdType.Splash;
-                else if("AD_NATIVE".equals(v))adType = EnumUtil.AdType.Native;
-                else if("AD_BANNER".equals(v))adType = EnumUtil.AdType.Banner;
+                if("AD_INTERACTION".equals(adTypeName))adType = EnumUtil.AdType.InterImage;
+                else if("AD_FULLVIDEO".equals(adTypeName))adType = EnumUtil.AdType.InterVideo;
+                else if("AD_REWARD".equals(adTypeName))adType = EnumUtil.AdType.RewardVideo;
+                else if("AD_SPLASH".equals(adTypeName))adType = EnumUtil.AdType.Splash;
+                else if("AD_NATIVE".equals(adTypeName))adType = EnumUtil.AdType.Native;
+                else if("AD_BANNER".equals(adTypeName))adType = EnumUtil.AdType.Banner;
 
                 // getEcpm must return a Double or the cast throws ClassCastException; its value is
                 // copied into adECPM below.

@@ -16,20 +16,20 @@ public class AdPauseActivity extends Activity {
 
 
   public boolean isLandscape() {
-    boolean b = false;
+    boolean landscape = false;
     try {
       // Reads the Unity activity's orientation. If that activity is null or the call throws, the
       // result is portrait.
-      Configuration mConfiguration = SDKBridge.getUnityPlayerActivity().getResources().getConfiguration(); //获取设置的配置信息
-      int ori = mConfiguration.orientation; //获取屏幕方向
+      Configuration configuration = SDKBridge.getUnityPlayerActivity().getResources().getConfiguration(); //获取设置的配置信息
+      int ori = configuration.orientation; //获取屏幕方向
       if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-        b = true;
+        landscape = true;
       } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return b;
+    return landscape;
   }
 
 

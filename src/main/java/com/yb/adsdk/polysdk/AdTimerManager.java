@@ -171,7 +171,7 @@ public class AdTimerManager {
         // the thread that created it, so start() needs a Looper thread.
         countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 AdTimerManager.onUpdate();
             }
 

@@ -325,14 +325,14 @@ public class InitManager {
         RemoteConfig.initData();
 
         //获取当前的配置的key
-        Map<String,ConfigEntry> mit = ConfigLoader.getConfigMap(); //获取当前的参数
-        for (String map : mit.keySet()) {
+        Map<String,ConfigEntry> configMap = ConfigLoader.getConfigMap(); //获取当前的参数
+        for (String key : configMap.keySet()) {
             try {
                 // getDeclaredField matches private fields too, so config keys can also overwrite
                 // the private counters and flags.
-                Field field = InitManager.class.getDeclaredField(map);
+                Field field = InitManager.class.getDeclaredField(key);
 
-                ConfigEntry entry = mit.get(map);
+                ConfigEntry entry = configMap.get(key);
                 if(entry.type.equals("int")){
                     field.setInt(InitManager.class, Integer.parseInt(entry.value));
                 }
@@ -351,7 +351,7 @@ public class InitManager {
                     }
                 }
             } catch (NoSuchFieldException | IllegalAccessException ex) {
-                LogUtil.d("InitManager设置field出错 key:" + map);
+                LogUtil.d("InitManager设置field出错 key:" + key);
                 ex.printStackTrace();
             }
         }
@@ -786,9 +786,9 @@ public class InitManager {
     public static int getLifeInterCount() {
         return LIFE_INTER_COUNT;
     }
-    public static void addLifeLTV(double adECPMDobule) {
+    public static void addLifeLTV(double ltv) {
         // Accumulates in double precision in memory, but each save narrows the value to float.
-        LIFE_LTV += adECPMDobule;
+        LIFE_LTV += ltv;
         saveDouble(KEY_LIFE_LTV, LIFE_LTV);
     }
 

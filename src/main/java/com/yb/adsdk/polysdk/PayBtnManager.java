@@ -69,7 +69,7 @@ public class PayBtnManager {
     /**
      * Starts a one-second ticker that builds the buttons once the configured delay has elapsed.
      */
-    public static void init(Activity a) {
+    public static void init(Activity activity) {
         if (!InitManager.PAY_ICON_ENABLE) {
             return;
         }
@@ -79,7 +79,6 @@ public class PayBtnManager {
         if (time <= 0) {
             time = 1;
         }
-        final Activity activity = a;
         final int startTime = time;
         countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
             @Override
@@ -137,15 +136,15 @@ public class PayBtnManager {
         show_img.setVisibility(View.GONE);
         show_img.setImageResource(R.drawable.bg_jt2);
         show_img.setOnClickListener(v -> showBtnClickAction());
-        FloatDragView.Builder builder2 = new FloatDragView.Builder();
-        builder2.setActivity(activity);
-        builder2.setDraggable(true);
-        builder2.setAlpha(0f);
-        builder2.setEdgeAdsorb(false);
-        builder2.setSize(InitManager.PAY_BTN_SIZE);
-        builder2.setTopPos(InitManager.PAY_BTN_POS_TOP);
-        builder2.setView(show_img);
-        mShowBtn = builder2.build();
+        FloatDragView.Builder showBuilder = new FloatDragView.Builder();
+        showBuilder.setActivity(activity);
+        showBuilder.setDraggable(true);
+        showBuilder.setAlpha(0f);
+        showBuilder.setEdgeAdsorb(false);
+        showBuilder.setSize(InitManager.PAY_BTN_SIZE);
+        showBuilder.setTopPos(InitManager.PAY_BTN_POS_TOP);
+        showBuilder.setView(show_img);
+        mShowBtn = showBuilder.build();
     }
 
     static void showBtnClickAction() {

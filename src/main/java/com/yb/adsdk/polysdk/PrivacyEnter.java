@@ -33,19 +33,19 @@ public class PrivacyEnter {
      * Called once per second, so currTime counts seconds; with 5000 ms both buttons are blanked
      * and made unclickable from the sixth tick.
      */
-    public static void destoryPrivacyBtnCountDown(ImageView privacyBtn, ImageView AgreementBtn){
+    public static void destoryPrivacyBtnCountDown(ImageView privacyBtn, ImageView agreementBtn){
         currTime ++;
         // The count is static, so calling init again does not reset the elapsed seconds.
         if(currTime>AppConfig.getInstance().getConfig().privacyCountDownMs/1000){
             privacyBtn.setImageDrawable(null);
             privacyBtn.setClickable(false);
-            AgreementBtn.setImageDrawable(null);
-            AgreementBtn.setClickable(false);
+            agreementBtn.setImageDrawable(null);
+            agreementBtn.setClickable(false);
         }
     }
 
-    private static FloatDragView mSonnyJackDragView;
-    private static FloatDragView mSonnyJackDragView2;
+    private static FloatDragView mPrivacyDragView;
+    private static FloatDragView mAgreementDragView;
 
     public static void init(Activity activity) {
         if (!RemoteConfig.NEED_PERMANENT_PRIVACY) {
@@ -55,27 +55,27 @@ public class PrivacyEnter {
         privacyBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
         privacyBtn.setImageResource(R.drawable.privacy_btn);
         privacyBtn.setOnClickListener(v -> ClickPrivacy(activity));
-        FloatDragView.Builder builder1 = new FloatDragView.Builder();
-        builder1.setActivity(activity);
-        builder1.setX(InitManager.PRIVACY_BTN_POS_LEFT);
-        builder1.setY(InitManager.PRIVACY_BTN_POS_TOP);
-        builder1.setEdgeAdsorb(false);
-        builder1.setSize(InitManager.PRIVACY_BTN_PIXEL);
-        builder1.setView(privacyBtn);
-        mSonnyJackDragView = builder1.build();
+        FloatDragView.Builder builder = new FloatDragView.Builder();
+        builder.setActivity(activity);
+        builder.setX(InitManager.PRIVACY_BTN_POS_LEFT);
+        builder.setY(InitManager.PRIVACY_BTN_POS_TOP);
+        builder.setEdgeAdsorb(false);
+        builder.setSize(InitManager.PRIVACY_BTN_PIXEL);
+        builder.setView(privacyBtn);
+        mPrivacyDragView = builder.build();
 
-        final ImageView AgreementBtn = new ImageView(activity);
-        AgreementBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        AgreementBtn.setImageResource(R.drawable.agreement_btn);
-        AgreementBtn.setOnClickListener(v -> ClickAgreement(activity));
-        builder1 = new FloatDragView.Builder();
-        builder1.setActivity(activity);
-        builder1.setX(InitManager.AGREEMENT_BTN_POS_LEFT);
-        builder1.setY(InitManager.AGREEMENT_BTN_POS_TOP);
-        builder1.setEdgeAdsorb(false);
-        builder1.setSize(InitManager.AGREEMENT_BTN_PIXEL);
-        builder1.setView(AgreementBtn);
-        mSonnyJackDragView2 = builder1.build();
+        final ImageView agreementBtn = new ImageView(activity);
+        agreementBtn.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        agreementBtn.setImageResource(R.drawable.agreement_btn);
+        agreementBtn.setOnClickListener(v -> ClickAgreement(activity));
+        builder = new FloatDragView.Builder();
+        builder.setActivity(activity);
+        builder.setX(InitManager.AGREEMENT_BTN_POS_LEFT);
+        builder.setY(InitManager.AGREEMENT_BTN_POS_TOP);
+        builder.setEdgeAdsorb(false);
+        builder.setSize(InitManager.AGREEMENT_BTN_PIXEL);
+        builder.setView(agreementBtn);
+        mAgreementDragView = builder.build();
 
 
         // The ticker stops once the buttons are disabled.
@@ -83,7 +83,7 @@ public class PrivacyEnter {
             new CountDownTimer(Long.MAX_VALUE, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    destoryPrivacyBtnCountDown(privacyBtn, AgreementBtn);
+                    destoryPrivacyBtnCountDown(privacyBtn, agreementBtn);
                     if (!privacyBtn.isClickable()) cancel();
                 }
 

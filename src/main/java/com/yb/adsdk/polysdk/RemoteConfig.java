@@ -100,8 +100,8 @@ public class RemoteConfig {
         }
     }
 
-    public static void setListener(RemoteConfigChangeListener listener1) {
-        listener = listener1;
+    public static void setListener(RemoteConfigChangeListener listener) {
+        RemoteConfig.listener = listener;
     }
 
     public static int EX_REWARD_COOL_DOWN = 3 * 60 * 1000;

@@ -47,8 +47,7 @@ public class UnclockSplashManager {
         isNeedShowSplash = isUserPresent && SDKBridge.isNeedShowSplash();
     }
 
-    public static void onStart(Activity a) {
-        final Activity activity = a;
+    public static void onStart(Activity activity) {
         // Waits 500 ms before deciding, then runs executStor once from onFinish.
         new CountDownTimer(500, 500) {
             public void onTick(long millisUntilFinished) {
@@ -61,8 +60,8 @@ public class UnclockSplashManager {
 
     }
 
-    public static void setShowSplash(boolean is) {
-        isShowSplash = is;
+    public static void setShowSplash(boolean showSplash) {
+        isShowSplash = showSplash;
     }
 
 

@@ -38,35 +38,35 @@ public class LogUtil {
         logEnable = logCode.equals("debug") || logCode.equals("beta");
     }
 
-    public static void setLogEnable(boolean Enable) {
-        logEnable = Enable;
+    public static void setLogEnable(boolean enable) {
+        logEnable = enable;
     }
 
     /**
      * Error logs always print, whatever logEnable is set to.
      */
-    public static void e(String e) {
-        Log.e(TAG, e);
+    public static void e(String msg) {
+        Log.e(TAG, msg);
     }
 
-    public static void e(String e, Exception exception) {
-        Log.e(TAG, e, exception);
+    public static void e(String msg, Exception exception) {
+        Log.e(TAG, msg, exception);
     }
 
-    public static void d(String d) {
-        if (logEnable) Log.d(TAG, d);
+    public static void d(String msg) {
+        if (logEnable) Log.d(TAG, msg);
     }
 
     /**
      * The TAG parameter hides the static TAG, so this overload logs under the tag the caller
      * passes.
      */
-    public static void d(String TAG, String d) {
-        if (logEnable) Log.d(TAG, d);
+    public static void d(String TAG, String msg) {
+        if (logEnable) Log.d(TAG, msg);
     }
 
-    public static void tt_d(String d) {
-        if (logEnable) Log.d(TT_TAG, d);
+    public static void tt_d(String msg) {
+        if (logEnable) Log.d(TT_TAG, msg);
     }
 
     /**
@@ -104,13 +104,13 @@ public class LogUtil {
      * Debug-only toast; the null check runs first, so a null context is logged even with logging
      * off.
      */
-    public static void logShowToast(Context context, String d) {
+    public static void logShowToast(Context context, String msg) {
         if (context == null) {
             Log.e(TAG, "logShowToast:context is null");
             return;
         }
         if (logEnable) {
-            Toast.makeText(context, d, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         }
     }
 

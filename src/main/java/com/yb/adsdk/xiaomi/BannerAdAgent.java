@@ -36,7 +36,7 @@ public class BannerAdAgent extends AdAgent implements MMAdBanner.BannerAdListene
     private boolean initialized = false;
 
     @Override
-    public void init(Activity application) {
+    public void init(Activity activity) {
 
     }
 
@@ -68,9 +68,9 @@ public class BannerAdAgent extends AdAgent implements MMAdBanner.BannerAdListene
         SDKBridge.getUnityPlayerActivity().addContentView(decorView, decorLP);
         bannerContainer = decorView.findViewById(R.id.hf_activity_banner_container);
 
-        String met = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(),"sdk.banner.gravity");
+        String gravity = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(),"sdk.banner.gravity");
         bannerContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        if (TextUtils.equals("TOP", met)){
+        if (TextUtils.equals("TOP", gravity)){
             bannerContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 
         }
@@ -142,8 +142,8 @@ public class BannerAdAgent extends AdAgent implements MMAdBanner.BannerAdListene
                 width = Math.round(width * InitManager.T_BANNER_WIDTH);
             bannerContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
-            String met = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(),"sdk.banner.gravity");
-            if (TextUtils.equals("TOP", met)){
+            String gravity = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(),"sdk.banner.gravity");
+            if (TextUtils.equals("TOP", gravity)){
 
                 bannerContainer.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 
@@ -177,7 +177,7 @@ public class BannerAdAgent extends AdAgent implements MMAdBanner.BannerAdListene
     }
 
     @Override
-    public void loadAd(FrameLayout.LayoutParams RelativeParams) {
+    public void loadAd(FrameLayout.LayoutParams params) {
         loadAd();
     }
 
@@ -228,8 +228,8 @@ public class BannerAdAgent extends AdAgent implements MMAdBanner.BannerAdListene
     }
 
     @Override
-    public void onAdRenderFail(int i, String s) {
+    public void onAdRenderFail(int code, String message) {
         setAdStatusChange(AdStatus.onShowAdError);
-        LogUtil.d("onRenderFail errorCode " + i + " errorMsg " + s);
+        LogUtil.d("onRenderFail errorCode " + code + " errorMsg " + message);
     }
 }

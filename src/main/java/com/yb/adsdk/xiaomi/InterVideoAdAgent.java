@@ -22,7 +22,7 @@ public class InterVideoAdAgent extends AdAgent {
     private MutableLiveData<MMAdError> errorLiveData = new MutableLiveData<>();
 
     @Override
-    public void init(Activity application) {
+    public void init(Activity activity) {
 
     }
 
@@ -70,9 +70,9 @@ public class InterVideoAdAgent extends AdAgent {
         }
 
         @Override
-        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
             LogUtil.d("inter: 小米全屏展示监听 ： onAdRenderFail");
-            setAdStatusChange(AdStatus.onShowAdError, "onAdRenderFail: i:" + i + " errorMsg=" + s);
+            setAdStatusChange(AdStatus.onShowAdError, "onAdRenderFail: i:" + code + " errorMsg=" + message);
         }
 
         @Override
@@ -123,7 +123,7 @@ public class InterVideoAdAgent extends AdAgent {
         // null and throws.
         new CountDownTimer(1000, 100) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (SDKBridge.mAdActivity != null) {
                     cancel();
                     adLiveData.getValue().setInteractionListener(interactionListener);

@@ -32,8 +32,8 @@ public class Interface {
         MiMoNewSdk.init(context, xiaomiAppId, xiaomiAppSecret, new MIMOAdSdkConfig.Builder().setDebug(logEnable).setStaging(false).build(),
                 new IMediationConfigInitListener() {
                     @Override
-                    public void onFailed(int i) {
-                        LogUtil.d("小米广告初始化失败,错误信息 i :" + i);
+                    public void onFailed(int code) {
+                        LogUtil.d("小米广告初始化失败,错误信息 i :" + code);
                     }
 
                     @Override
@@ -56,7 +56,7 @@ public class Interface {
         LogUtil.d("小米初始化调用" );
     }
 
-    public static OnLoginProcessListener OnLoginProcessListener = new OnLoginProcessListener() {
+    public static OnLoginProcessListener loginProcessListener = new OnLoginProcessListener() {
         @Override
         public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
             switch (code) {
@@ -78,7 +78,7 @@ public class Interface {
                 default: // 登录失败
                     LogUtil.d("小米：default");
                     new Handler(Looper.getMainLooper()).postDelayed(() ->
-                            MiCommplatform.getInstance().miLogin(SDKBridge.getUnityPlayerActivity(), OnLoginProcessListener), 5000);
+                            MiCommplatform.getInstance().miLogin(SDKBridge.getUnityPlayerActivity(), loginProcessListener), 5000);
                     break;
             }
         }
@@ -102,7 +102,7 @@ public class Interface {
 
             // Posted after the agreement Runnable, so on the main thread the agreement is applied
             // before the login starts.
-            MiCommplatform.getInstance().miLogin(SDKBridge.getUnityPlayerActivity(), OnLoginProcessListener);
+            MiCommplatform.getInstance().miLogin(SDKBridge.getUnityPlayerActivity(), loginProcessListener);
         }
     }
 

@@ -131,13 +131,13 @@ public class NativeAdAgent extends AdAgent {
     private void initContainer() {
 
         adContainer = (FrameLayout) SDKBridge.getUnityPlayerActivity().getLayoutInflater().inflate(R.layout.hf_activity_native, null);
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Added to the content view with wrap_content before its real size is known; the params
         // set at the end replace these.
         SDKBridge.getUnityPlayerActivity().addContentView(adContainer, flp);
         // The container is the ad's view on the screen: closeAd removes it.
         adView = adContainer;
-        FrameLayout nativeContainer = (FrameLayout) adContainer.findViewById(R.id.hf_activity_native_container);
+        FrameLayout nativeContainer = adContainer.findViewById(R.id.hf_activity_native_container);
 
         DisplayMetrics dm = SDKBridge.getUnityPlayerActivity().getResources().getDisplayMetrics();
 

@@ -24,11 +24,11 @@ public class RewardVideoAdAgent extends AdAgent {
     private MutableLiveData<MMAdError> errorLiveData = new MutableLiveData<>();
     private MMAdRewardVideo.RewardVideoAdListener loadListener = new MMAdRewardVideo.RewardVideoAdListener() {
         @Override
-        public void onRewardVideoAdLoadError(MMAdError errCode) {
-            LogUtil.d("reward: 小米激励广告加载失败 + errorCode：" + errCode.errorCode + "|MMAdError:" + errCode.errorMessage);
+        public void onRewardVideoAdLoadError(MMAdError error) {
+            LogUtil.d("reward: 小米激励广告加载失败 + errorCode：" + error.errorCode + "|MMAdError:" + error.errorMessage);
 
-            setAdStatusChange(AdAgent.AdStatus.onLoadAdError, "onRewardVideoAdLoadError errorMsg=" + errCode.errorMessage);
-            errorLiveData.setValue(errCode);
+            setAdStatusChange(AdAgent.AdStatus.onLoadAdError, "onRewardVideoAdLoadError errorMsg=" + error.errorMessage);
+            errorLiveData.setValue(error);
         }
 
         @Override
@@ -52,10 +52,10 @@ public class RewardVideoAdAgent extends AdAgent {
 
     private MMRewardVideoAd.RewardVideoAdInteractionListener interactionListener = new MMRewardVideoAd.RewardVideoAdInteractionListener() {
         @Override
-        public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError errCode) {
+        public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError error) {
             LogUtil.d("reward: 小米激励播放回调 onAdError");
 
-            setAdStatusChange(AdAgent.AdStatus.onShowAdError, "onAdError: MMAdError:" + errCode.errorMessage);
+            setAdStatusChange(AdAgent.AdStatus.onShowAdError, "onAdError: MMAdError:" + error.errorMessage);
         }
 
         @Override

@@ -44,10 +44,10 @@ public class SplashAdAgent extends AdAgent {
         adConfig.setSplashContainer(SDKBridge.getSplashContainer());
         splashAd.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
-            public void onError(MMAdError errCode) {
-                LogUtil.d("splash: 小米开屏回调 onError： errorCord:" + errCode.errorCode + "|errorMsg:" + errCode.errorMessage);
+            public void onError(MMAdError error) {
+                LogUtil.d("splash: 小米开屏回调 onError： errorCord:" + error.errorCode + "|errorMsg:" + error.errorMessage);
 
-                setAdStatusChange(AdAgent.AdStatus.onLoadAdError, errCode.errorMessage);
+                setAdStatusChange(AdAgent.AdStatus.onLoadAdError, error.errorMessage);
 
                 // Both an error and a dismissal end the splash, so startup continues even when no
                 // ad is shown.
